@@ -1,0 +1,28 @@
+package net.valrovex.edr.mvp.contract;
+
+import net.valrovex.edr.base.BaseContract;
+import net.valrovex.edr.mvp.mode.bean.CarefullyMoreBean;
+
+public interface CarefullyMoreContract extends BaseContract {
+
+    /**
+     * First load, refresh and load-more each have their own callback. The two error callbacks
+     * carry no Throwable.
+     */
+    interface View extends BaseContract.BaseView{
+        void showCarefullyMoreList(CarefullyMoreBean moreBean);
+        void showRefreshList(CarefullyMoreBean moreBean);
+        void refreshError();
+        void showLoadList(CarefullyMoreBean carefullyMoreBean);
+        void loadError();
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<CarefullyMoreContract.View> {
+        /**
+         * page and pageIndex are both passed, along with rowsPerPage.
+         */
+        void getCarefullyMoreList(String deviceId,String token,int page,int type,int pageIndex,int catId,int rowsPerPage);
+    }
+
+
+}

@@ -1,0 +1,26 @@
+package net.valrovex.edr.mvp.contract;
+
+import net.valrovex.edr.base.BaseContract;
+import net.valrovex.edr.mvp.mode.bean.DayRecommendBean;
+
+public interface DayRecommendContract {
+
+    interface View extends BaseContract.BaseView{
+        /**
+         * Single callback with no error, refresh or load-more variants. Paging is by page and
+         * rowsPerPage.
+         */
+        void showDayRecommendList(DayRecommendBean dayRecommendBeans);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<DayRecommendContract.View> {
+        void getDayRecommendList(int page,int rowsPerPage);
+        /**
+         * 数据埋点
+         */
+        void dataCollect(String uuid,String businessLine,String narrative,String buryPageId,int operationStatus,
+                         int operationType,String appOperationTime,String sn);
+    }
+
+
+}

@@ -1,0 +1,23 @@
+package net.valrovex.edr.mvp.contract;
+
+import net.valrovex.edr.base.BaseContract;
+import net.valrovex.edr.mvp.mode.bean.StatusBean;
+import net.valrovex.edr.ui.bean.CancelDelAccountBean;
+
+public interface DelAccountContract extends BaseContract {
+
+    interface View extends BaseContract.BaseView{
+        void showCancelDelAccount(CancelDelAccountBean cancelDelAccountBean);
+        void showCancelDelAccountError(Throwable throwable);
+        void showAncellationResult(StatusBean statusBean);
+        void showAncellationResultError(Throwable throwable);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<DelAccountContract.View> {
+        /**
+         * userId is a String here, and codeToken is sent along with type.
+         */
+        void cancelDelAccount(String userId,String codeToken,int type);
+        void userAncellation(String mobile,String code, int type);
+    }
+}

@@ -1,0 +1,20 @@
+package net.valrovex.edr.mvp.contract;
+
+import net.valrovex.edr.base.BaseContract;
+import net.valrovex.edr.mvp.mode.bean.RankBean;
+
+public interface RankContract extends BaseContract {
+
+    interface View extends BaseContract.BaseView{
+        void showRankList(RankBean rankBeans);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<RankContract.View> {
+        /**
+         * No arguments and no error callback.
+         */
+        void getRankList();
+    }
+
+
+}

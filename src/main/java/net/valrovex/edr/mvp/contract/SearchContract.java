@@ -1,0 +1,63 @@
+package net.valrovex.edr.mvp.contract;
+
+import net.valrovex.edr.base.BaseContract;
+import net.valrovex.edr.ui.bean.search.SearchBean;
+
+/**
+ * 搜索接口
+ *
+ */
+
+public interface SearchContract {
+
+    /**
+     * Presenter is declared before View. The unqualified View still resolves to
+     * SearchContract.View as a member of the same interface.
+     */
+    interface Presenter extends BaseContract.BasePresenter<View> {
+        /**
+         * 获取搜索结果
+         *
+         * @param page     页码
+         * @param pageSize page个数
+         * @param keywords 关键字
+         * @param category 同小说的分类筛选
+         */
+        void getSearchList(int page, int pageSize, String keywords, String category, String status, int wordMin, int wordMax, int sort);
+    }
+
+    /**
+     * showSearchList, refreshSearchList and loadMoreSearchList each deliver results. Only refresh
+     * and load more have an error callback.
+     */
+    interface View extends BaseContract.BaseView {
+        /**
+         * 上拉加载显示错误
+         */
+        void errorLoad();
+        /**
+         * 显示书籍结果
+         *
+         * @param result 书籍结果
+         */
+        void showSearchList(SearchBean result);
+
+        /**
+         * 下拉刷新显示错误请求
+         */
+        void errorRefresh();
+
+        /**
+         * 下拉刷新回馈
+         * @param result 搜索小说的bean
+         */
+        void refreshSearchList(SearchBean result);
+
+        /**
+         * 上拉加载更多回馈
+         * @param result 搜索小说的bean
+         */
+        void loadMoreSearchList(SearchBean result);
+
+    }
+}

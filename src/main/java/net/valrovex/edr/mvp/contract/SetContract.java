@@ -1,0 +1,59 @@
+package net.valrovex.edr.mvp.contract;
+
+import net.valrovex.edr.base.BaseContract;
+import net.valrovex.edr.mvp.mode.bean.QsnShowBean;
+import net.valrovex.edr.mvp.mode.bean.StatusBean;
+import net.valrovex.edr.ui.bean.GetDelAccountStatusBean;
+import net.valrovex.edr.ui.bean.UnBindWxBean;
+import net.valrovex.edr.ui.bean.UserEditInfoBean;
+
+public interface SetContract {
+
+    interface View extends BaseContract.BaseView {
+
+        void showUserEditInfo(UserEditInfoBean bean);
+
+        void showUserEditInfoError(Throwable e);
+
+        void showUnBindWx(UnBindWxBean bean);
+
+        void showUnBindWxError(Throwable e);
+
+        /**
+         * Account cancellation reports only a StatusBean, with no error callback, unlike the other
+         * requests here.
+         */
+        void showAncellationResult(StatusBean bean);
+
+        void showDelAccountStatus(GetDelAccountStatusBean bean);
+
+        void showDelAccountStatusError(Throwable e);
+
+        void showQsn(QsnShowBean bean);
+
+        void showQsnError(Throwable e);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<SetContract.View> {
+
+        /**
+         * userEditInfo takes userId as a String, unlike the int user ids in most other contracts.
+         */
+        void userEditInfo(String userId, int type);
+
+        void unBindWx(String truthName, int oneUnBind);
+
+        void userAncellation(String truthName, String userId, int sureGiveUp);
+
+        /**
+         * getDelAccountStatus takes the user id before truthName, while showQsn and
+         * userAncellation put truthName first, so check argument order at call sites.
+         */
+        void getDelAccountStatus(String userIdB, String truthName, int type);
+
+        /**
+         * Shares its name with View.showQsn but takes request arguments, not the result bean.
+         */
+        void showQsn(String truthName, String userIdB, int type, String id);
+    }
+}

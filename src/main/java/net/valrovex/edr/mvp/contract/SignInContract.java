@@ -1,0 +1,29 @@
+package net.valrovex.edr.mvp.contract;
+
+import net.valrovex.edr.base.BaseContract;
+import net.valrovex.edr.mvp.mode.bean.SignInBean;
+import net.valrovex.edr.mvp.mode.bean.SignInStatusBean;
+
+public interface SignInContract {
+
+    /**
+     * Neither sign-in request has an error callback in this View.
+     */
+    interface View extends BaseContract.BaseView {
+
+        void showSignIn(SignInStatusBean bean);
+
+        void showSignInList(SignInBean bean);
+    }
+
+    interface Presenter extends BaseContract.BasePresenter<SignInContract.View> {
+
+        /**
+         * getSignIn takes activeType between userId and truthName.
+         */
+        void getSignInList(int userId, String truthName);
+
+        void getSignIn(int userId, int activeType, String truthName);
+    }
+
+}

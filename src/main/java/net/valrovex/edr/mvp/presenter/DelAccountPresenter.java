@@ -1,0 +1,69 @@
+package net.valrovex.edr.mvp.presenter;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import net.valrovex.edr.base.RxPresenter;
+import net.valrovex.edr.mvp.contract.DelAccountContract;
+import net.valrovex.edr.mvp.mode.bean.StatusBean;
+import net.valrovex.edr.net.RemoteRepository;
+import net.valrovex.edr.ui.bean.CancelDelAccountBean;
+
+/**
+ * Requests account deletion or its cancellation. For both calls, success and failure are forwarded
+ * to the view.
+ */
+public class DelAccountPresenter extends RxPresenter<DelAccountContract.View> implements DelAccountContract.Presenter  {
+    @Override
+    public void userAncellation(String token, final String reason, int type) {
+        // token, reason and type are sent unchanged.
+        RemoteRepository.getInstance().userAncellation(token, reason, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<StatusBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(StatusBean bean) {
+                        mView.showAncellationResult(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // The Throwable itself goes to the view, which decides how to present it.
+                        mView.showAncellationResultError(e);
+                    }
+                });
+    }
+
+    @Override
+    public void cancelDelAccount(String token, String reason, int type) {
+        // Takes the same arguments as userAncellation but replies with a CancelDelAccountBean
+        // instead of a StatusBean.
+        RemoteRepository.getInstance().cancelDelAccount(token, reason, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<CancelDelAccountBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(CancelDelAccountBean bean) {
+                        mView.showCancelDelAccount(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        // Failure is passed on as the raw Throwable, as for the deletion request.
+                        mView.showCancelDelAccountError(e);
+                    }
+                });
+    }
+}

@@ -1,0 +1,71 @@
+package net.valrovex.edr.mvp.presenter;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import net.valrovex.edr.base.RxPresenter;
+import net.valrovex.edr.mvp.contract.LoginContract;
+import net.valrovex.edr.mvp.mode.bean.StatusBean;
+import net.valrovex.edr.mvp.mode.bean.UserBean;
+import net.valrovex.edr.net.RemoteRepository;
+
+/**
+ * Handles quick login and data-collection reports.
+ */
+public class LoginPresenter extends RxPresenter<LoginContract.View> implements LoginContract.Presenter  {
+    @Override
+    public void fastLogin(String account, final int type, int loginType, String imei) {
+        // account, type, loginType and imei are sent unchanged.
+        RemoteRepository.getInstance().fastLogin(account, type, loginType, imei)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<UserBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(UserBean bean) {
+                        // The whole UserBean goes to the view. No field is checked here, so any
+                        // successful reply reaches showFastResult.
+                        mView.showFastResult(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void dataCollect(String param, String reqtime, String appversion, String token, int adsid, int orderid, String reqContent, String argType) {
+        // The report is fire-and-forget: the returned status and any error are both left
+        // unhandled.
+        RemoteRepository.getInstance().dataCollect(param, reqtime, appversion, token, adsid, orderid,reqContent,argType)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<StatusBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        // Registered so an unfinished report can still be cancelled.
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onSuccess(StatusBean bean) {
+
+                    }
+                });
+    }
+
+
+}

@@ -1,0 +1,111 @@
+package net.valrovex.edr.mvp.presenter;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import net.valrovex.edr.base.RxPresenter;
+import net.valrovex.edr.mvp.contract.SearchContract;
+import net.valrovex.edr.net.RemoteRepository;
+import net.valrovex.edr.ui.bean.search.SearchBean;
+
+/**
+ * Presenter for search results. The view callback is chosen by page and all.
+ */
+public class SearchPresenter extends RxPresenter<SearchContract.View> implements SearchContract.Presenter {
+    /**
+     * Only tagId, rankId, id, keyword, way, page and size reach the repository. all never leaves
+     * this method; it only picks which view callback receives the result.
+     */
+    @Override
+    public void getSearchList(int tagId, int rankId, String id, String keyword, String way, int page, int size, int all) {
+        RemoteRepository.getInstance().getSearchList(tagId,rankId,id,keyword,way,page,size)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<SearchBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(SearchBean bean) {
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+        // A positive page is a load-more request, so its result goes to loadMoreSearchList and its
+        // failure goes to errorLoad. This holds whatever all is.
+        if (page > 0) {
+            RemoteRepository.getInstance().getSearchList(tagId,rankId,id,keyword,way,page,size)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<SearchBean>() {
+                        @Override
+                        public void onSubscribe(Disposable d) {
+                            addDisposable(d);
+                        }
+
+                        @Override
+                        public void onSuccess(SearchBean bean) {
+                            mView.loadMoreSearchList(bean);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            mView.errorLoad();
+                        }
+                    });
+        } else {
+            // A page of 0 or below is a first load. Here all 0 calls showSearchList and all 1
+            // calls refreshSearchList, with failures going to errorRefresh. For example, page 0
+            // with all 1 refreshes. Any other all value reaches neither callback.
+            if (all == 0) {
+                RemoteRepository.getInstance().getSearchList(tagId,rankId,id,keyword,way,page,size)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<SearchBean>() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
+                                addDisposable(d);
+                            }
+
+                            @Override
+                            public void onSuccess(SearchBean bean) {
+                                mView.showSearchList(bean);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+
+                            }
+                        });
+            } else if (all == 1) {
+                RemoteRepository.getInstance().getSearchList(tagId,rankId,id,keyword,way,page,size)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new SingleObserver<SearchBean>() {
+                            @Override
+                            public void onSubscribe(Disposable d) {
+                                addDisposable(d);
+                            }
+
+                            @Override
+                            public void onSuccess(SearchBean bean) {
+                                mView.refreshSearchList(bean);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                mView.errorRefresh();
+                            }
+                        });
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package net.valrovex.edr.mvp.presenter;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import net.valrovex.edr.base.RxPresenter;
+import net.valrovex.edr.mvp.contract.SignInContract;
+import net.valrovex.edr.mvp.mode.bean.SignInBean;
+import net.valrovex.edr.mvp.mode.bean.SignInStatusBean;
+import net.valrovex.edr.net.RemoteRepository;
+
+/**
+ * Presenter for daily sign-in. The class name is spelled SingIn, while its contract is
+ * SignInContract.
+ */
+public class SingInPresenter extends RxPresenter<SignInContract.View> implements SignInContract.Presenter {
+    @Override
+    public void getSignIn(int userId, int type, String verifyCode) {
+        RemoteRepository.getInstance().getSignIn(userId, type, verifyCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<SignInStatusBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(SignInStatusBean bean) {
+                        mView.showSignIn(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void getSignInList(int userId, String verifyCode) {
+        RemoteRepository.getInstance().getSignInList(userId, verifyCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<SignInBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(SignInBean bean) {
+                        mView.showSignInList(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+                });
+    }
+}
