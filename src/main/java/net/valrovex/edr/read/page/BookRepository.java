@@ -212,6 +212,9 @@ public class BookRepository {
     public  NewCollBookBean getNewCollBean(int bookId) {
         return mSession.getNewCollBookBeanDao().queryBuilder().where(NewCollBookBeanDao.Properties.BookId.eq(bookId)).unique();
     }
+    public  NewCollBookBean getNewCollBean(int bookId, int uid) {
+        return mSession.getNewCollBookBeanDao().queryBuilder().where(NewCollBookBeanDao.Properties.BookId.eq(bookId), NewCollBookBeanDao.Properties.Uid.eq(uid)).limit(1).unique();
+    }
 
     public  List<NewCollBookBean> getNewCollBeen(int uid) {
         // Newest first, since AUTOINCREMENT ids only grow.

@@ -344,7 +344,7 @@ public class MainActivity extends BaseMVPActivity<MainContract.Presenter> implem
                 SPUtils.put(this, "accesstime", bean.getData().getAccesstime());
                 mQsnNoticeDialog.setContent(bean.getData().getAlertmsg());
                 mQsnNoticeDialog.show();
-                SPUtils.put(this, "qsnStatus", bean.getData().getStatus());
+                SPUtils.put(this, "qsnStatus" + userId, bean.getData().getStatus());
             }
         }
     }

@@ -248,7 +248,7 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
     /**
      * Handles the welcome data. For type 1 it keeps the recommendation page when both pages are
      * present. Below M it shows the image and starts the timer directly, and on M and above it
-     * hands off to requestPermission.
+     * hands off to checkAndRequestPermission.
      */
     @Override
     public void showWelcomeBean(WelcomeBean bean) {
@@ -266,10 +266,10 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
                         Log.d(TAG, "showWelcomeBean1--只有欢迎页");
                         appWelcomeType = 0;
                         welcomeImgUrl = bean.getData().getWelcom().getImage();
-                        // On M and above the image is not shown here. requestPermission fetches
-                        // the welcome data again, and that result comes back through this method.
+                        // On M and above checkAndRequestPermission shows the image once the
+                        // permissions are there.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermission();
+                            checkAndRequestPermission();
                         }else {
                             welcomeBtn.setVisibility(View.VISIBLE);
                             Glide.with(this).load(welcomeImgUrl).into(welcomeImg);
@@ -292,7 +292,7 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
                         intentId = bean.getData().getAdv().getBookid();
                         welcomeImgUrl = bean.getData().getAdv().getImage();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermission();
+                            checkAndRequestPermission();
                         }else {
                             welcomeBtn.setVisibility(View.VISIBLE);
                             Glide.with(this).load(welcomeImgUrl).into(welcomeImg);
@@ -316,7 +316,7 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
                         Log.d(TAG, "showWelcomeBean1--没有欢迎页也没有推荐页的时候");
                         appWelcomeType = 0;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermission();
+                            checkAndRequestPermission();
                         }else {
                             startIntent();
 
@@ -327,7 +327,7 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
                         intentId = bean.getData().getAdv().getBookid();
                         welcomeImgUrl = bean.getData().getAdv().getImage();
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                            requestPermission();
+                            checkAndRequestPermission();
                         }else {
                             welcomeBtn.setVisibility(View.VISIBLE);
                             Glide.with(this).load(welcomeImgUrl).into(welcomeImg);
@@ -354,7 +354,7 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
                     Log.d(TAG, "showWelcomeBean1");
                     Log.d(TAG, "showWelcomeBean1--头条");
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        requestPermission();
+                        checkAndRequestPermission();
                     }else {
                         welcomeBtn.setVisibility(View.GONE);
                         startIntent();
@@ -363,7 +363,7 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
             }else {
                 Log.d(TAG, "showWelcomeBean1--none");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                    requestPermission();
+                    checkAndRequestPermission();
                 }else {
                     welcomeBtn.setVisibility(View.GONE);
                     startIntent();
@@ -373,7 +373,7 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
             // A status other than 1 is handled like a response with no data.
             Log.d(TAG, "showWelcomeBean1--else");
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                requestPermission();
+                checkAndRequestPermission();
             }else {
                 welcomeBtn.setVisibility(View.GONE);
                 startIntent();
@@ -385,7 +385,7 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
     public void showWelcomeBeanError(Throwable throwable) {
         Log.d(TAG, "showWelcomeBeanError: "+throwable);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            requestPermission();
+            checkAndRequestPermission();
         }else {
             welcomeBtn.setVisibility(View.GONE);
             startIntent();
@@ -725,9 +725,8 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
             Log.d("welcome界面", "showWelcomeBean9");
             String[] requestPermissions = new String[lackPermissions.size()];
             lackPermissions.toArray(requestPermissions);
-            // This uses the storage request code, so the answer lands in the 1004 branch, which
-            // only fetches welcome data and does not branch on welcomeType.
-            ActivityCompat.requestPermissions(this, requestPermissions, PERMISSIONS_REQUEST_WRITE_EXTERNAL_CODE);
+            // The answer lands in the 1002 branch, which shows the image or jumps by welcomeType.
+            ActivityCompat.requestPermissions(this, requestPermissions, PERMISSIONS_REQUEST_ALL_CODE);
         }
     }
     /**
@@ -758,12 +757,12 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
                 for (int i = 0; i < grantResults.length; i++) {
                     Log.d(TAG, "onRequestPermissionsResult: i:"+i+">>>>result:"+grantResults[i]);
                     Log.d(TAG, "onRequestPermissionsResult: i:"+i+">>>>permissions:"+permissions[i]);
-                    if (grantResults[1] == PackageManager.PERMISSION_DENIED){
+                    if (grantResults[i] == PackageManager.PERMISSION_DENIED){
                         Toast.makeText(this,"您拒绝了app的存储权限导致app无法运行。可在系统设置中授予所需权限",Toast.LENGTH_SHORT).show();
                         return;
                     }
                 }
-                String uid =  "qsnStatus" + (int) SPUtils.get(this, "uid", 0);
+                String uid =  "qsnStatus" + (int) SPUtils.get(this, "userId", 0);
                 int qsnStatus = (int) SPUtils.get(this, uid, 0);
                 if (welcomeType == 1){
                     Log.d("welcome界面", "showWelcomeBean10");

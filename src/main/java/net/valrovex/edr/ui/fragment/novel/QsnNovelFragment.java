@@ -73,7 +73,7 @@ public class QsnNovelFragment extends BaseMVPFragment<QsnNovelContract.Presenter
         params.height = height;
         barView.setLayoutParams(params);
         // Defaults to 0 when no uid has been stored.
-        uid = (int) SPUtils.get(getContext(), "uid", 0);
+        uid = (int) SPUtils.get(getContext(), "userId", 0);
 
         titleTv.getPaint().setFakeBoldText(true);
 

@@ -1,0 +1,83 @@
+package net.valrovex.edr.mvp.mode.bean;
+
+/**
+ * Answer of app/oneChapterRead. Only data reaches the reader; data.isvip "1" marks a VIP chapter.
+ */
+public class GetChapterBean {
+
+    private int status;
+    private String msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int chapterid;
+        private int update_time;
+        private int code;
+        private String content;
+        private String isvip;
+
+        public int getChapterid() {
+            return chapterid;
+        }
+
+        public void setChapterid(int chapterid) {
+            this.chapterid = chapterid;
+        }
+
+        public int getUpdate_time() {
+            return update_time;
+        }
+
+        public void setUpdate_time(int update_time) {
+            this.update_time = update_time;
+        }
+
+        public int getCode() {
+            return code;
+        }
+
+        public void setCode(int code) {
+            this.code = code;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public String getIsvip() {
+            return isvip;
+        }
+
+        public void setIsvip(String isvip) {
+            this.isvip = isvip;
+        }
+    }
+}

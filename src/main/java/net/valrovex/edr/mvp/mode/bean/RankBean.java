@@ -1,0 +1,238 @@
+package net.valrovex.edr.mvp.mode.bean;
+
+import java.util.List;
+
+/**
+ * Answer of app/ranklist: the click, collect and sale boards.
+ */
+public class RankBean {
+
+    private int status;
+    private String msg;
+    private DataBean data;
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private List<ClickDataBean> clickData;
+        private List<CollectDataBean> collectData;
+        private List<SaleDataBean> saleData;
+
+        public List<ClickDataBean> getClickData() {
+            return clickData;
+        }
+
+        public void setClickData(List<ClickDataBean> clickData) {
+            this.clickData = clickData;
+        }
+
+        public List<CollectDataBean> getCollectData() {
+            return collectData;
+        }
+
+        public void setCollectData(List<CollectDataBean> collectData) {
+            this.collectData = collectData;
+        }
+
+        public List<SaleDataBean> getSaleData() {
+            return saleData;
+        }
+
+        public void setSaleData(List<SaleDataBean> saleData) {
+            this.saleData = saleData;
+        }
+
+        public static class ClickDataBean {
+            private int bookId;
+            private String bookName;
+            private String bookImg;
+            private String bookIntro;
+            private String author;
+            private List<String> bookLabel;
+
+            public int getBookId() {
+                return bookId;
+            }
+
+            public void setBookId(int bookId) {
+                this.bookId = bookId;
+            }
+
+            public String getBookName() {
+                return bookName;
+            }
+
+            public void setBookName(String bookName) {
+                this.bookName = bookName;
+            }
+
+            public String getBookImg() {
+                return bookImg;
+            }
+
+            public void setBookImg(String bookImg) {
+                this.bookImg = bookImg;
+            }
+
+            public String getBookIntro() {
+                return bookIntro;
+            }
+
+            public void setBookIntro(String bookIntro) {
+                this.bookIntro = bookIntro;
+            }
+
+            public String getAuthor() {
+                return author;
+            }
+
+            public void setAuthor(String author) {
+                this.author = author;
+            }
+
+            public List<String> getBookLabel() {
+                return bookLabel;
+            }
+
+            public void setBookLabel(List<String> bookLabel) {
+                this.bookLabel = bookLabel;
+            }
+        }
+
+        public static class CollectDataBean {
+            private int bookId;
+            private String bookName;
+            private String bookImg;
+            private String bookIntro;
+            private String author;
+            private List<String> bookLabel;
+
+            public int getBookId() {
+                return bookId;
+            }
+
+            public void setBookId(int bookId) {
+                this.bookId = bookId;
+            }
+
+            public String getBookName() {
+                return bookName;
+            }
+
+            public void setBookName(String bookName) {
+                this.bookName = bookName;
+            }
+
+            public String getBookImg() {
+                return bookImg;
+            }
+
+            public void setBookImg(String bookImg) {
+                this.bookImg = bookImg;
+            }
+
+            public String getBookIntro() {
+                return bookIntro;
+            }
+
+            public void setBookIntro(String bookIntro) {
+                this.bookIntro = bookIntro;
+            }
+
+            public String getAuthor() {
+                return author;
+            }
+
+            public void setAuthor(String author) {
+                this.author = author;
+            }
+
+            public List<String> getBookLabel() {
+                return bookLabel;
+            }
+
+            public void setBookLabel(List<String> bookLabel) {
+                this.bookLabel = bookLabel;
+            }
+        }
+
+        public static class SaleDataBean {
+            private int bookId;
+            private String bookName;
+            private String bookImg;
+            private String bookIntro;
+            private String author;
+            private List<String> bookLabel;
+
+            public int getBookId() {
+                return bookId;
+            }
+
+            public void setBookId(int bookId) {
+                this.bookId = bookId;
+            }
+
+            public String getBookName() {
+                return bookName;
+            }
+
+            public void setBookName(String bookName) {
+                this.bookName = bookName;
+            }
+
+            public String getBookImg() {
+                return bookImg;
+            }
+
+            public void setBookImg(String bookImg) {
+                this.bookImg = bookImg;
+            }
+
+            public String getBookIntro() {
+                return bookIntro;
+            }
+
+            public void setBookIntro(String bookIntro) {
+                this.bookIntro = bookIntro;
+            }
+
+            public String getAuthor() {
+                return author;
+            }
+
+            public void setAuthor(String author) {
+                this.author = author;
+            }
+
+            public List<String> getBookLabel() {
+                return bookLabel;
+            }
+
+            public void setBookLabel(List<String> bookLabel) {
+                this.bookLabel = bookLabel;
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package net.valrovex.edr.mvp.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.valrovex.edr.R;
+
+/**
+ * ButterKnife binding for CarefullyMoreActivity, written in the form of the generated ones.
+ */
+public class CarefullyMoreActivity_ViewBinding implements Unbinder {
+  private CarefullyMoreActivity target;
+
+  @UiThread
+  public CarefullyMoreActivity_ViewBinding(CarefullyMoreActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CarefullyMoreActivity_ViewBinding(CarefullyMoreActivity target, View source) {
+    this.target = target;
+
+    target.backImg = Utils.findRequiredViewAsType(source, R.id.activity_carefully_more_back, "field 'backImg'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CarefullyMoreActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backImg = null;
+  }
+}

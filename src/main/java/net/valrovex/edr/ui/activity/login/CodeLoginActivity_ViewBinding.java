@@ -1,0 +1,41 @@
+package net.valrovex.edr.ui.activity.login;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.valrovex.edr.R;
+
+/**
+ * ButterKnife binding for CodeLoginActivity, written in the form of the generated ones.
+ */
+public class CodeLoginActivity_ViewBinding implements Unbinder {
+  private CodeLoginActivity target;
+
+  @UiThread
+  public CodeLoginActivity_ViewBinding(CodeLoginActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CodeLoginActivity_ViewBinding(CodeLoginActivity target, View source) {
+    this.target = target;
+
+    target.backImg = Utils.findRequiredViewAsType(source, R.id.activity_code_login_back, "field 'backImg'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CodeLoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backImg = null;
+  }
+}

@@ -1,0 +1,45 @@
+package net.valrovex.edr.utils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Where downloaded chapters live: Constant.BOOK_CACHE_PATH + bookId + "/" + chapter title + ".txt".
+ */
+public class BookManager {
+
+    /**
+     * The directory of one book, created if missing.
+     */
+    public static File getBookFolder(int bookId) {
+        File folder = new File(Constant.BOOK_CACHE_PATH + bookId);
+        if (!folder.exists()) {
+            folder.mkdirs();
+        }
+        return folder;
+    }
+
+    /**
+     * The file of one chapter, created (with its directory) if missing. Characters a file name
+     * can't hold are replaced by '_'.
+     */
+    public static File getBookFile(int bookId, String fileName) {
+        String name = fileName == null ? "" : fileName.replaceAll("[\\\\/:*?\"<>|\\n\\r]", "_");
+        File file = new File(getBookFolder(bookId), name + Constant.SUFFIX_TXT);
+        if (!file.exists()) {
+            try {
+                file.createNewFile();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        return file;
+    }
+
+    /**
+     * Bytes taken by a book's downloaded chapters.
+     */
+    public static long getBookSize(int bookId) {
+        return FileUtils.getFolderSize(new File(Constant.BOOK_CACHE_PATH + bookId));
+    }
+}

@@ -1,0 +1,53 @@
+package net.valrovex.edr.weight.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * A dialog built from a subclass's view, style and animation. The Dialog is made in the
+ * constructor, so a subclass can set it up right after super(context).
+ */
+public abstract class AbstractDialog {
+
+    protected Context context;
+    protected Dialog dialog;
+    protected View view;
+
+    public AbstractDialog(Context context) {
+        this.context = context;
+        view = getView(LayoutInflater.from(context));
+        dialog = new Dialog(context, getStyle());
+        dialog.setContentView(view);
+    }
+
+    /**
+     * Shows the dialog and starts its animation. Nothing happens once the activity is going away.
+     */
+    public void show() {
+        if (context instanceof Activity) {
+            Activity activity = (Activity) context;
+            if (activity.isFinishing() || activity.isDestroyed()) {
+                return;
+            }
+        }
+        if (!dialog.isShowing()) {
+            dialog.show();
+            doAnim(view);
+        }
+    }
+
+    public void dismiss() {
+        if (dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    protected abstract View getView(LayoutInflater inflaterFactory);
+
+    protected abstract void doAnim(View view);
+
+    protected abstract int getStyle();
+}

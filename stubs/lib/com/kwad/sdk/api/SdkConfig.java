@@ -1,0 +1,43 @@
+/*
+ * Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api), which no registry serves. The settings
+ * KsAdSDK.init takes; the stand-in loads no ad, so they are only kept.
+ */
+package com.kwad.sdk.api;
+
+public class SdkConfig {
+
+    private final String appId;
+    private final boolean showNotification;
+    private final boolean debug;
+
+    private SdkConfig(Builder builder) {
+        appId = builder.appId;
+        showNotification = builder.showNotification;
+        debug = builder.debug;
+    }
+
+    public static class Builder {
+        private String appId;
+        private boolean showNotification;
+        private boolean debug;
+
+        public Builder appId(String appId) {
+            this.appId = appId;
+            return this;
+        }
+
+        public Builder showNotification(boolean showNotification) {
+            this.showNotification = showNotification;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            this.debug = debug;
+            return this;
+        }
+
+        public SdkConfig build() {
+            return new SdkConfig(this);
+        }
+    }
+}
