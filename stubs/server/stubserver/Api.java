@@ -5,6 +5,7 @@ import stubserver.Library.Book;
 import stubserver.Library.Chapter;
 import stubserver.Library.Product;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -89,7 +90,7 @@ class Api {
     private final Map<Integer, Post> posts = new LinkedHashMap<>();
     private final Map<String, List<Post>> dailyReplies = new HashMap<>();
     private final Map<Integer, TreeMap<LocalDate, long[]>> signs = new HashMap<>();
-    private final List<Order> orders = new ArrayList<>();
+    final List<Order> orders = new ArrayList<>();
     private final List<Gift> gifts = new ArrayList<>();
     private final Map<Integer, String> teenPass = new HashMap<>();
     private final Map<String, String[]> sts = new HashMap<>();
@@ -193,6 +194,15 @@ class Api {
         return map;
     }
 
+    /** A text the app URL-encodes itself (StringUtils.utf8Encode) before Retrofit encodes it again: decoded once more. */
+    static String appEncoded(Req r, String key) {
+        try {
+            return URLDecoder.decode(r.str(key), StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return r.str(key);
+        }
+    }
+
     static long now() {
         return System.currentTimeMillis() / 1000;
     }
@@ -222,7 +232,7 @@ class Api {
     }
 
     /** The user with this uid; an account whose deletion grace has run out is removed here. */
-    private User user(int uid) {
+    User user(int uid) {
         User u = users.get(uid);
         if (u != null && u.delAt > 0 && now() >= u.delAt) {
             users.remove(uid);
@@ -654,7 +664,7 @@ class Api {
         User u = auth(r.num("uid"), r.str("token"));
         if (u == null) return no(0, "请先登录");
         if (pick(r.num("id"), r.num("order")) == null) return no(0, "内容不存在");
-        String text = r.str("content").trim();
+        String text = appEncoded(r, "content").trim();
         if (text.isEmpty() || text.length() > 500) return no(0, "评论内容为1到500个字");
         Post p = post(u, 0, text);
         dailyReplies.computeIfAbsent(r.num("id") + ":" + r.num("order"), k -> new ArrayList<>()).add(p);
@@ -804,7 +814,7 @@ class Api {
     private Object sendComment(Req r) {
         User u = auth(r.num("uid"), r.str("token"));
         if (u == null) return no(0, "请先登录");
-        String text = r.str("content").trim();
+        String text = appEncoded(r, "content").trim();
         if (text.isEmpty() || text.length() > 500) return no(0, "评论内容为1到500个字");
         int floor = r.num("floortype");
         if (floor <= 1) {

@@ -40,7 +40,7 @@ public class BookServer {
 
     private final HttpServer http;
     private final ExecutorService pool;
-    private final Api api;
+    final Api api;
     private final Map<String, byte[][]> objects = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
 

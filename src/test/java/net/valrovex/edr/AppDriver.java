@@ -44,6 +44,20 @@ public final class AppDriver {
         return RuntimeEnvironment.getApplication();
     }
 
+    /**
+     * FastClickUtils keeps its last accepted click in a static field, which outlives a test while Robolectric's clock
+     * starts again with the next one: forget it, as a fresh app process would.
+     */
+    public static void freshClicks() {
+        try {
+            java.lang.reflect.Field last = net.valrovex.edr.utils.FastClickUtils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Runs the main looper until the condition holds, letting the app's own Rx threads answer. */
     public static void waitUntil(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

@@ -65,10 +65,8 @@ public class DownService extends BaseService {
         mHandler = new Handler(getMainLooper());
         date = new Date();
         mDownloadTaskList = BookRepository.getInstance().getDownTaskList();
-    }
-
-    @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Subscribed once here rather than in onStartCommand, which runs again on every
+        // startService and would queue each task once per start.
         // Every later chapter request uses the uid and token from this event, so it has to arrive
         // before the tasks that need it.
         addDisposable(RxBus.getInstance().toObservable(DownUserInfoEvent.class)
@@ -89,6 +87,10 @@ public class DownService extends BaseService {
                     }
                 })
         );
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
         return super.onStartCommand(intent, flags, startId);
     }
 
@@ -203,6 +205,13 @@ public class DownService extends BaseService {
                 postDownloadChange(bean, 1, i + "");
             }
             if (result == LOAD_NORMAL) {
+                // The chapters fetched in this run are stored in one batch (chapters already
+                // stored were skipped above), then the book goes on the user's shelf.
+                if (!downloadChapterBeen.isEmpty()) {
+                    BookRepository.getInstance().saveNewChapterInfo(downloadChapterBeen);
+                    EventBus.getDefault().post(new DownSuccessEvent(1, bookName));
+                    addCollect(uid, bean.getBookId(), token);
+                }
                 bean.setStatus(5);
                 // currentChapter is set to the catalog count to mark every chapter as done.
                 bean.setCurrentChapter(bean.getCatalogBeen().size());
@@ -261,12 +270,6 @@ public class DownService extends BaseService {
 
                                 downloadChapterBeen.add(downloadChapterBean);
                                 Log.d("下载Service", "downloadChapterBeen的size:" + downloadChapterBeen.size() + "size:" + size);
-                                // Chapters are stored in one batch, and only when the list built
-                                // for this task reaches the catalog count passed in as size.
-                                if (downloadChapterBeen.size() == size) {
-                                    BookRepository.getInstance().saveNewChapterInfo(downloadChapterBeen);
-                                    EventBus.getDefault().post(new DownSuccessEvent(1,bookName));
-                                }
                             } else {
                                 // A status other than 1 posts an error event but leaves the result
                                 // at LOAD_NORMAL, so the loop moves on to the next chapter.
@@ -301,6 +304,8 @@ public class DownService extends BaseService {
     private OnDownloadListener mDownloadListener;
 
     private void postDownloadChange(final DownloadTaskBean taskBean, final int state, final String tag) {
+        // The task itself goes out on EventBus, so a screen can show its progress and end.
+        EventBus.getDefault().post(taskBean);
         if (mDownloadListener != null) {
             // position is the index in the full task list, or -1 if the task is absent. The
             // callback goes through mHandler so it runs on the main thread rather than the

@@ -1,6 +1,8 @@
 package net.valrovex.edr.utils;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileReader;
 import java.io.IOException;
 
 /**
@@ -41,5 +43,29 @@ public class BookManager {
      */
     public static long getBookSize(int bookId) {
         return FileUtils.getFolderSize(new File(Constant.BOOK_CACHE_PATH + bookId));
+    }
+
+    /**
+     * The text of a chapter file saved by BookRepository.saveChapterInfo (same charset), "" when
+     * there is none.
+     */
+    public static String getChapterText(int bookId, String fileName) {
+        StringBuilder text = new StringBuilder();
+        BufferedReader reader = null;
+        try {
+            reader = new BufferedReader(new FileReader(getBookFile(bookId, fileName)));
+            String line;
+            while ((line = reader.readLine()) != null) {
+                if (text.length() > 0) {
+                    text.append('\n');
+                }
+                text.append(line);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            IOUtils.close(reader);
+        }
+        return text.toString();
     }
 }

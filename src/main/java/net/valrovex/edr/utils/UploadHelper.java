@@ -13,6 +13,7 @@ import java.io.File;
 import java.util.Date;
 
 import net.valrovex.edr.base.App;
+import net.valrovex.edr.net.URLConstance;
 
 /**
  * 上传帮助类
@@ -20,7 +21,6 @@ import net.valrovex.edr.base.App;
 public class UploadHelper {
 
     private static final String TAG = "上传帮助类";
-    private static final String ENDPOINT = "oss-cn-shanghai.aliyuncs.com";
     private static final String BUCKET_NAME = "move20170828";
 
     /**
@@ -69,7 +69,17 @@ public class UploadHelper {
      */
     private static OSS getOSSClient(String accessKeyId, String accessKeySecret, String securityToken) {
         OSSCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
-        return new OSSClient(App.getContext(), ENDPOINT, credentialProvider);
+        return new OSSClient(App.getContext(), getEndpoint(), credentialProvider);
+    }
+
+    /**
+     * The OSS endpoint is the server setting without its trailing slash, e.g.
+     * "http://127.0.0.1:8080": an IP endpoint makes the SDK put objects path-style to
+     * /bucket/key on that server.
+     */
+    private static String getEndpoint() {
+        String base = URLConstance.getBaseUrl();
+        return base.substring(0, base.length() - 1);
     }
 
     /**

@@ -254,7 +254,6 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
             Log.d("断网", "断网加载9有内容章节:");
             if (chatperId == position) {
                 mView.finishChapter();//展示内容
-                title = titles.poll();
             }
         } else if (size == 2) {
             int chatperId = mChapterList.get(0).getChatperId();
@@ -269,7 +268,6 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 Log.d("断网", "断网加载9有内容章节:");
                 if (chatperId == position) {
                     mView.finishChapter();//展示内容
-                    title = titles.poll();
                 }
             } else {
                 newChapters.add(0, mChapterList.get(1));
@@ -282,7 +280,6 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 Log.d("断网", "断网加载9有内容章节:");
                 if (chatperId == position) {
                     mView.finishChapter();//展示内容
-                    title = titles.poll();
                 }
             }
         } else if (size == 3) {
@@ -348,7 +345,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 .subscribe(new SingleObserver<CollectBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override
@@ -372,7 +369,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 .subscribe(new SingleObserver<CollectBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        addDisposable(d);
                     }
 
                     @Override

@@ -10,8 +10,8 @@ import net.valrovex.edr.R;
 import net.valrovex.edr.base.BaseActivity;
 
 /**
- * The contribute page MeFragment opens (no extras). For now it only shows its layout and closes on
- * back.
+ * The contribute page MeFragment opens (no extras): its title and a back button, which is all the
+ * code names for it (no contract, endpoint or extra).
  */
 public class ContributeActivity extends BaseActivity {
 

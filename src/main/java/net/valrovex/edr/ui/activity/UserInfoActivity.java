@@ -46,6 +46,7 @@ import net.valrovex.edr.utils.SPUtils;
 import net.valrovex.edr.utils.StringUtils;
 import net.valrovex.edr.utils.UploadHelper;
 import net.valrovex.edr.weight.RoundImageView;
+import net.valrovex.edr.net.URLConstance;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -136,7 +137,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoContract.Presenter
      */
     private void getAliYun() {
         //获取阿里云token
-        OkGo.<String>post("https://novel.example/lib/sts-server/sts.php")
+        OkGo.<String>post(URLConstance.getBaseUrl() + "lib/sts-server/sts.php")
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

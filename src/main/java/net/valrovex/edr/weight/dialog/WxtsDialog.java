@@ -15,6 +15,7 @@ import net.valrovex.edr.R;
 import net.valrovex.edr.base.App;
 import net.valrovex.edr.ui.activity.login.AgreementActivity;
 import net.valrovex.edr.utils.SpannableStringUtils;
+import net.valrovex.edr.net.URLConstance;
 
 /**
  * Consent dialog. Its text holds two clickable titles that open AgreementActivity with title and
@@ -101,7 +102,7 @@ public class WxtsDialog extends Dialog {
 
             Intent it = new Intent(context, AgreementActivity.class);
             it.putExtra("title", "示例阅读用户协议");
-            it.putExtra("url", "https://app.example/public/static/cms/html/UserAgreement_app.html");
+            it.putExtra("url", URLConstance.getBaseUrl() + "agreement/user.html");
             context.startActivity(it);
         }
 
@@ -120,7 +121,7 @@ public class WxtsDialog extends Dialog {
         public void onClick(View widget) {
             Intent it = new Intent(context, AgreementActivity.class);
             it.putExtra("title", "示例阅读隐私政策");
-            it.putExtra("url", "https://app.example/public/static/cms/html/PrivateAgreement_app.html");
+            it.putExtra("url", URLConstance.getBaseUrl() + "agreement/privacy.html");
             context.startActivity(it);
         }
 

@@ -1,12 +1,14 @@
 package net.valrovex.edr.mvp.mode.bean;
 
 /**
- * Answer of app/isAutoBuy and app/doAutoBuy; status 1 means success, msg is the server's message.
+ * Answer of app/isAutoBuy and app/doAutoBuy: status 1 success (0 not signed in); data.isauto 1 means
+ * locked chapters of the book are bought automatically, 0 not.
  */
 public class AutoBuyBean {
 
     private int status;
     private String msg;
+    private DataBean data;
 
     public int getStatus() {
         return status;
@@ -22,5 +24,25 @@ public class AutoBuyBean {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int isauto;
+
+        public int getIsauto() {
+            return isauto;
+        }
+
+        public void setIsauto(int isauto) {
+            this.isauto = isauto;
+        }
     }
 }

@@ -5,7 +5,9 @@ import java.util.List;
 /**
  * Answer of cms/Api2/articleinfo, flat like the other Api2 answers. allvisit is the click count,
  * goodnum the collect count, size the word count, fullflag 1 a finished book, lastupdate the unix
- * seconds of the last chapter, isCollect 1 a book on the shelf; authorarr lists the author's other books.
+ * seconds of the last chapter, lastChapter its title, isCollect 1 a book on the shelf; isfree 1 a free book, else
+ * price the coins of a paid chapter; money and vip the reader's balance and VIP expiry ("无" without); authorarr
+ * lists the author's other books.
  */
 public class BookDetailsBean {
 
@@ -21,7 +23,12 @@ public class BookDetailsBean {
     private String size;
     private int fullflag;
     private int lastupdate;
+    private String lastChapter;
     private int isCollect;
+    private int isfree;
+    private int price;
+    private int money;
+    private String vip;
     private List<AuthorarrBean> authorarr;
 
     public int getStatus() {
@@ -118,6 +125,46 @@ public class BookDetailsBean {
 
     public void setLastupdate(int lastupdate) {
         this.lastupdate = lastupdate;
+    }
+
+    public String getLastChapter() {
+        return lastChapter;
+    }
+
+    public void setLastChapter(String lastChapter) {
+        this.lastChapter = lastChapter;
+    }
+
+    public int getIsfree() {
+        return isfree;
+    }
+
+    public void setIsfree(int isfree) {
+        this.isfree = isfree;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public void setPrice(int price) {
+        this.price = price;
+    }
+
+    public int getMoney() {
+        return money;
+    }
+
+    public void setMoney(int money) {
+        this.money = money;
+    }
+
+    public String getVip() {
+        return vip;
+    }
+
+    public void setVip(String vip) {
+        this.vip = vip;
     }
 
     public int getIsCollect() {

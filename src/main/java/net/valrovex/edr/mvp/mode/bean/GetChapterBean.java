@@ -1,7 +1,9 @@
 package net.valrovex.edr.mvp.mode.bean;
 
 /**
- * Answer of app/oneChapterRead. Only data reaches the reader; data.isvip "1" marks a VIP chapter.
+ * Answer of app/oneChapterRead. Only data reaches the reader: data.code 1 readable (content
+ * given), 2 must be bought (data.price, data.money: the user's coins), 3 must log in, 0 no such
+ * chapter; data.isvip "1" marks a VIP chapter.
  */
 public class GetChapterBean {
 
@@ -39,6 +41,9 @@ public class GetChapterBean {
         private int code;
         private String content;
         private String isvip;
+        private String title;
+        private int price;
+        private int money;
 
         public int getChapterid() {
             return chapterid;
@@ -78,6 +83,30 @@ public class GetChapterBean {
 
         public void setIsvip(String isvip) {
             this.isvip = isvip;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public int getPrice() {
+            return price;
+        }
+
+        public void setPrice(int price) {
+            this.price = price;
+        }
+
+        public int getMoney() {
+            return money;
+        }
+
+        public void setMoney(int money) {
+            this.money = money;
         }
     }
 }

@@ -1,12 +1,14 @@
 package net.valrovex.edr.mvp.mode.bean;
 
 /**
- * Answer of app/isCollect; status 1 means the book is on the shelf, msg is the server's message.
+ * Answer of app/isCollect: data.isCollect 1 means the book is on the user's shelf, 0 not (status 0:
+ * not signed in).
  */
 public class IsCollectBean {
 
     private int status;
     private String msg;
+    private DataBean data;
 
     public int getStatus() {
         return status;
@@ -22,5 +24,25 @@ public class IsCollectBean {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int isCollect;
+
+        public int getIsCollect() {
+            return isCollect;
+        }
+
+        public void setIsCollect(int isCollect) {
+            this.isCollect = isCollect;
+        }
     }
 }

@@ -1,12 +1,14 @@
 package net.valrovex.edr.mvp.mode.bean;
 
 /**
- * Answer of app/read (buying a chapter); status 1 means bought, msg is the server's message.
+ * Answer of app/read (buying a chapter): status 1 bought (or already bought), 2 not enough coins, 0 not
+ * signed in or no such chapter; data.money is the balance left.
  */
 public class NewReadBean {
 
     private int status;
     private String msg;
+    private DataBean data;
 
     public int getStatus() {
         return status;
@@ -22,5 +24,34 @@ public class NewReadBean {
 
     public void setMsg(String msg) {
         this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int chapterid;
+        private int money;
+
+        public int getChapterid() {
+            return chapterid;
+        }
+
+        public void setChapterid(int chapterid) {
+            this.chapterid = chapterid;
+        }
+
+        public int getMoney() {
+            return money;
+        }
+
+        public void setMoney(int money) {
+            this.money = money;
+        }
     }
 }

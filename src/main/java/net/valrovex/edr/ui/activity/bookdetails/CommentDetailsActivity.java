@@ -228,9 +228,10 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentDetailsContra
         dialog.dismiss();
         if(clearBean.getStatus()==1){
             commentEdt.setText("");
-            // The local item holds only text and poster name from this device; no id or time is
-            // set.
+            // The local item holds the new reply's id from the server, the text and the poster
+            // name from this device; no time is set.
             NewCommentBean.DataBean.RepliesBean repliesBean=new NewCommentBean.DataBean.RepliesBean();
+            repliesBean.setId(clearBean.getId());
             repliesBean.setPosttext(sendComment);
             repliesBean.setPoster(name);
             // An empty reposter marks a reply to the top comment; a reply to a reply carries the
@@ -272,6 +273,7 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentDetailsContra
         if(clearBean.getStatus()==1){
             commentEdt.setText("");
             NewCommentBean.DataBean.RepliesBean repliesBean=new NewCommentBean.DataBean.RepliesBean();
+            repliesBean.setId(clearBean.getId());
             repliesBean.setPosttext(string);
             // this.name is the logged-in user; the parameter name is the person replied to.
             repliesBean.setPoster(this.name);

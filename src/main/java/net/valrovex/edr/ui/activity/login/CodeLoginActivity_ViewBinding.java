@@ -1,7 +1,10 @@
 package net.valrovex.edr.ui.activity.login;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -27,6 +30,10 @@ public class CodeLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.backImg = Utils.findRequiredViewAsType(source, R.id.activity_code_login_back, "field 'backImg'", ImageView.class);
+    target.phoneEdt = Utils.findRequiredViewAsType(source, R.id.activity_code_login_phone, "field 'phoneEdt'", EditText.class);
+    target.codeEdt = Utils.findRequiredViewAsType(source, R.id.activity_code_login_code, "field 'codeEdt'", EditText.class);
+    target.getCodeTv = Utils.findRequiredViewAsType(source, R.id.activity_code_login_get_code, "field 'getCodeTv'", TextView.class);
+    target.loginBtn = Utils.findRequiredViewAsType(source, R.id.activity_code_login_btn, "field 'loginBtn'", Button.class);
   }
 
   @Override
@@ -37,5 +44,9 @@ public class CodeLoginActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.backImg = null;
+    target.phoneEdt = null;
+    target.codeEdt = null;
+    target.getCodeTv = null;
+    target.loginBtn = null;
   }
 }

@@ -156,7 +156,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.Presenter> impl
             public void onClick(View v) {
                 Intent intent = new Intent(LoginActivity.this, AgreementActivity.class);
                 intent.putExtra("title", "纯爱小屋用户协议");
-                intent.putExtra("url", "https://app.example/public/static/cms/html/UserAgreement.html");
+                intent.putExtra("url", URLConstance.getBaseUrl() + "agreement/user.html");
                 startActivity(intent);
             }
         });

@@ -16,6 +16,7 @@ import net.valrovex.edr.R;
 import net.valrovex.edr.base.BaseActivity;
 import net.valrovex.edr.ui.bean.login.UserEventBus;
 import net.valrovex.edr.utils.StringUtils;
+import net.valrovex.edr.net.URLConstance;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,7 +81,7 @@ public class WXSetInfoActivity extends BaseActivity {
             public void onClick(View v) {
                 Intent intent = new Intent(WXSetInfoActivity.this, AgreementActivity.class);
                 intent.putExtra("title","纯爱小屋用户协议");
-                intent.putExtra("url","https://app.example/public/static/cms/html/UserAgreement.html");
+                intent.putExtra("url", URLConstance.getBaseUrl() + "agreement/user.html");
                 startActivity(intent);
             }
         });

@@ -1,7 +1,9 @@
 package net.valrovex.edr.ui.activity.me;
 
 import android.view.View;
+import android.widget.Button;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -10,6 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import net.valrovex.edr.R;
+import net.valrovex.edr.weight.QsnEditText;
 
 /**
  * ButterKnife binding for QsnOpenCancelActivity, written in the form of the generated ones.
@@ -27,6 +30,10 @@ public class QsnOpenCancelActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.backImg = Utils.findRequiredViewAsType(source, R.id.activity_qsn_open_cancel_back, "field 'backImg'", ImageView.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.activity_qsn_open_cancel_title, "field 'titleTv'", TextView.class);
+    target.hintTv = Utils.findRequiredViewAsType(source, R.id.activity_qsn_open_cancel_hint, "field 'hintTv'", TextView.class);
+    target.passEdt = Utils.findRequiredViewAsType(source, R.id.activity_qsn_open_cancel_pass, "field 'passEdt'", QsnEditText.class);
+    target.sureBtn = Utils.findRequiredViewAsType(source, R.id.activity_qsn_open_cancel_btn, "field 'sureBtn'", Button.class);
   }
 
   @Override
@@ -37,5 +44,9 @@ public class QsnOpenCancelActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.backImg = null;
+    target.titleTv = null;
+    target.hintTv = null;
+    target.passEdt = null;
+    target.sureBtn = null;
   }
 }

@@ -22,6 +22,7 @@ import net.valrovex.edr.base.BaseFragment;
 import net.valrovex.edr.mvp.mode.event.PaySuccessEventBus;
 import net.valrovex.edr.mvp.mode.event.SignOutEvent;
 import net.valrovex.edr.mvp.ui.ContributeActivity;
+import net.valrovex.edr.net.URLConstance;
 import net.valrovex.edr.ui.activity.LxwmActivity;
 import net.valrovex.edr.ui.activity.NewsRechargeActivity;
 import net.valrovex.edr.ui.activity.UserInfoActivity;
@@ -141,7 +142,7 @@ public class MeFragment extends BaseFragment {
      */
     private void getUserInfo() {
         Log.d("我的", "getUserInfo: 1111");
-                    OkGo.<String>post("https://novel.app.example/index.php/cms/Api2/getuser")
+        OkGo.<String>post(URLConstance.getBaseUrl() + "index.php/cms/Api2/getuser")
                 .params("uid", userId)
                 .params("isIos", 0)
                 .params("android_id", androidid)

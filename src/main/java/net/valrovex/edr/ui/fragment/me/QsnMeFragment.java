@@ -21,6 +21,7 @@ import net.valrovex.edr.base.BaseMVPFragment;
 import net.valrovex.edr.mvp.contract.QsnMeContract;
 import net.valrovex.edr.mvp.mode.event.SignOutEvent;
 import net.valrovex.edr.mvp.presenter.QsnMePresenter;
+import net.valrovex.edr.net.URLConstance;
 import net.valrovex.edr.ui.activity.me.SetActivity;
 import net.valrovex.edr.ui.bean.login.UserEventBus;
 import net.valrovex.edr.utils.DeviceIdUtil;
@@ -128,7 +129,7 @@ public class QsnMeFragment extends BaseMVPFragment<QsnMeContract.Presenter> impl
      * refreshes every profile view and caches money and vip.
      */
     private void getUserInfo() {
-        OkGo.<String>post("https://api.example/index.php/cms/Api2/getuser")
+        OkGo.<String>post(URLConstance.getBaseUrl() + "index.php/cms/Api2/getuser")
                 .params("uid", userId)
                 .params("isIos", 0)
                 .params("android_id", androidid)

@@ -1,0 +1,287 @@
+package net.valrovex.edr.mvp.presenter;
+
+import io.reactivex.SingleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+import net.valrovex.edr.base.RxBus;
+import net.valrovex.edr.base.RxPresenter;
+import net.valrovex.edr.mvp.contract.BookDetailsContract;
+import net.valrovex.edr.mvp.mode.bean.BookDetailsBean;
+import net.valrovex.edr.mvp.mode.bean.CanDownBean;
+import net.valrovex.edr.mvp.mode.bean.CollectBean;
+import net.valrovex.edr.mvp.mode.bean.DownChapterBean;
+import net.valrovex.edr.mvp.mode.bean.DownloadTaskBean;
+import net.valrovex.edr.mvp.mode.bean.NewCatalogBean;
+import net.valrovex.edr.mvp.mode.bean.StatusBean;
+import net.valrovex.edr.mvp.mode.event.DownUserInfoEvent;
+import net.valrovex.edr.net.RemoteRepository;
+import net.valrovex.edr.ui.bookdetails.CatalogBean;
+import net.valrovex.edr.ui.bookdetails.CommentBean;
+import net.valrovex.edr.ui.bookdetails.GiftBean;
+
+/**
+ * Book details: the book, its catalog, shelf add/remove, the best comments, download checks and
+ * gifts. The view calls every method in BookApi's argument order (the contract's parameter names
+ * don't say it): getBookDetailsInfo(uid, id), getCatalogList(uid, id), addCollect(isapp, uid,
+ * chapterId, bookId, token), delCollect(auth, token, uid, ids), getCreamCommentList(uid, id),
+ * downChapter(uid, chapterId, token), isCanDown(uid, bookId, token), getGiftList(id),
+ * buyGift(giftId, uid, bid, token, cid), createDownloadTask(uid, token, chapters, title, bookId).
+ * A failed request calls showError.
+ */
+public class BookDetailsPresenter extends RxPresenter<BookDetailsContract.View> implements BookDetailsContract.Presenter {
+
+    @Override
+    public void getBookDetailsInfo(int bookId, int userId) {
+        RemoteRepository.getInstance().getBookDetailsInfo(bookId, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<BookDetailsBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(BookDetailsBean bean) {
+                        mView.showBookDetailsInfo(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showError();
+                    }
+                });
+    }
+
+    @Override
+    public void getCatalogList(int bookId, int type) {
+        RemoteRepository.getInstance().getCatalogList(bookId, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<NewCatalogBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(NewCatalogBean bean) {
+                        mView.showCatalogList(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showError();
+                    }
+                });
+    }
+
+    @Override
+    public void addCollect(int bookId, int userId, int type, int userStatus, String token) {
+        RemoteRepository.getInstance().addCollect(bookId, userId, type, userStatus, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<CollectBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(CollectBean bean) {
+                        mView.showAddCollectResult(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showError();
+                    }
+                });
+    }
+
+    @Override
+    public void delCollect(String deviceId, String idStr, int status, String token) {
+        RemoteRepository.getInstance().delCollect(deviceId, idStr, status, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<CollectBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(CollectBean bean) {
+                        mView.showDelCollectResult(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showError();
+                    }
+                });
+    }
+
+    @Override
+    public void getCreamCommentList(int bookId, int type) {
+        RemoteRepository.getInstance().getCreamCommentList(bookId, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<CommentBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(CommentBean bean) {
+                        mView.showCreamCommentList(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showError();
+                    }
+                });
+    }
+
+    @Override
+    public void downChapter(int userId, int type, String token) {
+        RemoteRepository.getInstance().downChapter(userId, type, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<DownChapterBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(DownChapterBean bean) {
+                        mView.showDownChapter(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showError();
+                    }
+                });
+    }
+
+    @Override
+    public void isCanDown(int userId, int type, String token) {
+        RemoteRepository.getInstance().isCanDown(userId, type, token)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<CanDownBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(CanDownBean bean) {
+                        mView.showCanDown(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showError();
+                    }
+                });
+    }
+
+    @Override
+    public void getGiftList(int bookId) {
+        RemoteRepository.getInstance().getGiftList(bookId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<GiftBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(GiftBean bean) {
+                        mView.showGiftList(bean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showError();
+                    }
+                });
+    }
+
+    /**
+     * number goes back to the view as the id of the gift that was bought.
+     */
+    @Override
+    public void buyGift(final int bookId, int giftId, int isAnonymous, String notice, int number) {
+        RemoteRepository.getInstance().buyGift(bookId, giftId, isAnonymous, notice, number)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<StatusBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(StatusBean bean) {
+                        mView.showBuyGiftResult(bean, bookId);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        mView.showError();
+                    }
+                });
+    }
+
+    /**
+     * Fire-and-forget: the answer is not passed to the view.
+     */
+    @Override
+    public void dataCollect(String uuid, String businessLine, String narrative, String buryPageId, int operationStatus,
+                            int operationType, String appOperationTime, String sn) {
+        RemoteRepository.getInstance().dataCollect(uuid, businessLine, narrative, buryPageId, operationStatus,
+                        operationType, appOperationTime, sn)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new SingleObserver<StatusBean>() {
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        addDisposable(d);
+                    }
+
+                    @Override
+                    public void onSuccess(StatusBean bean) {
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                    }
+                });
+    }
+
+    /**
+     * Hands the chapters to DownService over RxBus, as ReadPresenter does: the user's uid and
+     * token first, then the task. DownService must already be running (RxBus keeps nothing).
+     */
+    @Override
+    public void createDownloadTask(int uid, String token, List<CatalogBean> list, String title, int bookId) {
+        DownloadTaskBean task = new DownloadTaskBean();
+        task.setTaskName(title);
+        task.setBookId(bookId);
+        task.setUid(uid);
+        task.setCatalogBeen(list);
+        task.setLastChapter(list.size());
+        RxBus.getInstance().post(new DownUserInfoEvent(uid, token, title));
+        RxBus.getInstance().post(task);
+    }
+}

@@ -1,0 +1,52 @@
+package net.valrovex.edr.ui.activity.me;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import net.valrovex.edr.R;
+
+/**
+ * ButterKnife binding for BindNewPhoneActivity, written in the form of the generated ones.
+ */
+public class BindNewPhoneActivity_ViewBinding implements Unbinder {
+  private BindNewPhoneActivity target;
+
+  @UiThread
+  public BindNewPhoneActivity_ViewBinding(BindNewPhoneActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public BindNewPhoneActivity_ViewBinding(BindNewPhoneActivity target, View source) {
+    this.target = target;
+
+    target.backImg = Utils.findRequiredViewAsType(source, R.id.activity_bind_new_phone_back, "field 'backImg'", ImageView.class);
+    target.phoneEdt = Utils.findRequiredViewAsType(source, R.id.activity_bind_new_phone_phone, "field 'phoneEdt'", EditText.class);
+    target.codeEdt = Utils.findRequiredViewAsType(source, R.id.activity_bind_new_phone_code, "field 'codeEdt'", EditText.class);
+    target.getCodeTv = Utils.findRequiredViewAsType(source, R.id.activity_bind_new_phone_get_code, "field 'getCodeTv'", TextView.class);
+    target.sureBtn = Utils.findRequiredViewAsType(source, R.id.activity_bind_new_phone_btn, "field 'sureBtn'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    BindNewPhoneActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backImg = null;
+    target.phoneEdt = null;
+    target.codeEdt = null;
+    target.getCodeTv = null;
+    target.sureBtn = null;
+  }
+}

@@ -1,0 +1,136 @@
+package net.valrovex.edr.me;
+
+import static net.valrovex.edr.AppDriver.*;
+import static net.valrovex.edr.me.MeFlow.*;
+import static org.junit.Assert.*;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.Payments;
+
+import net.valrovex.edr.R;
+import net.valrovex.edr.mvp.mode.bean.UserBean;
+import net.valrovex.edr.ui.activity.MainActivity;
+import net.valrovex.edr.ui.activity.login.LoginActivity;
+import net.valrovex.edr.ui.activity.me.BillActivity;
+import net.valrovex.edr.ui.activity.me.PayBookDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class BillTest {
+
+    @Test
+    public void signedOutEveryTabAsksForLogin() {
+        MainActivity home = homeOnMeTab();
+        BillActivity bill = openBills(home);
+        SlidingTabLayout tabs = bill.findViewById(R.id.activity_bill_tab);
+        assertEquals(bill.getString(R.string.dyjl), tabs.getTitleView(0).getText().toString());
+        assertEquals(bill.getString(R.string.czjl), tabs.getTitleView(1).getText().toString());
+        assertEquals("签到记录", tabs.getTitleView(2).getText().toString());
+        for (int tab = 2; tab >= 0; tab--) {
+            View page = billTab(bill, tab);
+            assertEquals(View.VISIBLE, page.findViewById(R.id.to_login_rl).getVisibility());
+            click(page.findViewById(R.id.to_login_rl));
+            assertEquals(LoginActivity.class.getName(), nextIntent(bill).getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void purchasesPageAndOpenTheirChapters_rechargesShown_noSignIns() {
+        MainActivity home = homeOnMeTab();
+        UserBean user = signIn(home, "13800008031");
+        int uid = user.getData().getId();
+        String auth = "uid=" + uid + "&token=" + user.getData().getToken();
+        String order = api("app/doAlipayOrder?id=1&" + auth).getAsJsonObject("data").get("ordernum").getAsString();
+        assertTrue(Payments.markPaid(server(), order));
+        List<Integer> later = List.of();
+        for (int book = 1; book <= 24; book++) {
+            List<Integer> paid = new ArrayList<>();
+            for (JsonElement c : api("app/getChapter?id=" + book + "&uid=" + uid).getAsJsonArray("data")) {
+                if (c.getAsJsonObject().get("isvip").getAsInt() == 1) {
+                    paid.add(c.getAsJsonObject().get("id").getAsInt());
+                }
+            }
+            if (!paid.isEmpty()) {
+                buy(auth, paid.get(0));
+                later = paid;
+            }
+        }
+
+        BillActivity bill = openBills(home);
+        View purchases = billTab(bill, 0);
+        RecyclerView books = purchases.findViewById(R.id.fragment_pay_rv);
+        waitUntil("the first page", () -> count(books) == 12);
+        JsonObject newest = api("app/userBooklog?offset=0&limit=12&uid=" + uid).getAsJsonArray("data").get(0).getAsJsonObject();
+        waitUntil("the newest purchase first", () -> shown(row(books, 0)).contains(newest.get("bookName").getAsString())
+                && shown(row(books, 0)).contains("1章"));
+        ((SmartRefreshLayout) purchases.findViewById(R.id.fragment_pay_srl)).autoLoadmore();
+        waitUntil("the next page", () -> count(books) == 13);
+        assertEquals(1, api("app/userBooklog?offset=12&limit=12&uid=" + uid).getAsJsonArray("data").size());
+
+        click(row(books, 0));
+        PayBookDetailsActivity details = follow(bill, PayBookDetailsActivity.class);
+        RecyclerView chapters = details.findViewById(R.id.activity_pay_book_details_rv);
+        waitUntil("the bought chapter", () -> count(chapters) == 1);
+        buy(auth, later.get(1));
+        ((SmartRefreshLayout) details.findViewById(R.id.activity_pay_book_details_srl)).autoRefresh();
+        JsonArray bought = api("app/userBooklogDetail?offset=0&limit=10&uid=" + uid + "&bookId="
+                + newest.get("bookId").getAsInt()).getAsJsonArray("list");
+        waitUntil("both chapters", () -> count(chapters) == 2 && shown(chapters)
+                .contains(bought.get(0).getAsJsonObject().get("title").getAsString()));
+        ((SmartRefreshLayout) details.findViewById(R.id.activity_pay_book_details_srl)).autoLoadmore();
+        advance(500);
+        assertEquals(2, count(chapters));
+
+        ((SmartRefreshLayout) purchases.findViewById(R.id.fragment_pay_srl)).autoRefresh();
+        waitUntil("the refreshed first page", () -> count(books) == 12 && shown(row(books, 0)).contains("2章"));
+
+        JsonObject recharge = api("app/getRecharegHistory?searchType=1&uid=" + uid).getAsJsonArray("data").get(0).getAsJsonObject();
+        View recharges = billTab(bill, 1);
+        waitUntil("the paid recharge", () -> shown(recharges).contains("订单号：" + order)
+                && shown(recharges).contains(recharge.get("title").getAsString())
+                && shown(recharges).contains(recharge.get("score").getAsString()));
+        View signIns = billTab(bill, 2);
+        String none = api("app/getRecharegHistory?searchType=2&uid=" + uid).get("msg").getAsString();
+        waitUntil("no sign-ins", () -> ((TextView) signIns.findViewById(R.id.content_text)).getText().toString().equals(none)
+                && signIns.findViewById(R.id.fragment_recharge_record_no_content_rl).getVisibility() == View.VISIBLE);
+    }
+
+    private static BillActivity openBills(MainActivity home) {
+        advance(600);
+        click(home.findViewById(R.id.fragment_me_zhangdan));
+        return follow(home, BillActivity.class);
+    }
+
+    private static void buy(String auth, int chapterId) {
+        assertEquals(1, api("app/read?cid=" + chapterId + "&" + auth).get("status").getAsInt());
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        advance(50);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            throw new AssertionError("row " + position + " is not shown");
+        }
+        return holder.itemView;
+    }
+}

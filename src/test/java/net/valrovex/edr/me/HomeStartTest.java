@@ -1,0 +1,72 @@
+package net.valrovex.edr.me;
+
+import static net.valrovex.edr.AppDriver.*;
+import static net.valrovex.edr.me.MeFlow.*;
+import static org.junit.Assert.*;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.security.Permission;
+
+import net.valrovex.edr.R;
+import net.valrovex.edr.ui.activity.MainActivity;
+import net.valrovex.edr.utils.VersionUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeStartTest {
+
+    @Test
+    @SuppressWarnings("removal")
+    public void startFetchesTheServersNewerVersion_doubleBackExits() {
+        // The signed-out me tab clears the cache (the server answers code 1000 for uid 0), so the update is
+        // watched on a start with a user signed in.
+        MainActivity first = homeOnMeTab();
+        waitUntil("the signed-out me tab", () -> text(first, R.id.fragment_me_id).equals("ID:0"));
+        signIn(first, "13800008021");
+        File apk = new File(app().getCacheDir(), "valrovex.apk");
+        apk.delete();
+        MainActivity home = start(new Intent(app(), MainActivity.class));
+        JsonObject version = api("app/versionCheck").getAsJsonObject("data");
+        assertTrue(version.get("versionCode").getAsInt() > VersionUtils.getVersionCode(home));
+        waitUntil("the offered update to be fetched", () -> apk.length() > 0);
+
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        assertFalse(home.onKeyDown(KeyEvent.KEYCODE_BACK, back));
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+
+        SecurityManager before = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("exit " + status);
+            }
+
+            @Override
+            public void checkPermission(Permission perm) {
+            }
+
+            @Override
+            public void checkPermission(Permission perm, Object context) {
+            }
+        });
+        try {
+            home.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+            fail("a second back within two seconds exits");
+        } catch (SecurityException e) {
+            assertEquals("exit 0", e.getMessage());
+        } finally {
+            System.setSecurityManager(before);
+        }
+        assertTrue(home.isFinishing());
+    }
+}

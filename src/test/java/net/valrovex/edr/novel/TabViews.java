@@ -1,0 +1,127 @@
+package net.valrovex.edr.novel;
+
+import static net.valrovex.edr.AppDriver.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import net.valrovex.edr.utils.SPUtils;
+
+/** Test helpers for the shelf and novel tabs: finding rows by their text, the screen a tap started, a server login. */
+public final class TabViews {
+    private static int phones = 0;
+
+    private TabViews() {
+    }
+
+    /** The first shown TextView under root whose text is exactly this, or null. */
+    public static TextView withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = withText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits until the text is shown under root and returns its view. */
+    public static TextView awaitText(View root, String text) {
+        waitUntil("\"" + text + "\" to be shown", () -> withText(root, text) != null);
+        return withText(root, text);
+    }
+
+    /** The list row (a RecyclerView's child) holding this view. */
+    public static View row(View inRow) {
+        View v = inRow;
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    public static int count(Activity activity, int recyclerId) {
+        RecyclerView rv = activity.findViewById(recyclerId);
+        return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+    }
+
+    /** Forgets the screens the activity started so far. */
+    public static void forgetStarted(Activity activity) {
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // drained
+        }
+    }
+
+    /** The next screen the activity started (permission prompts and results passed over), or null. */
+    public static Intent started(Activity activity) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return intent;
+    }
+
+    public static void longClick(View view) {
+        view.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the app's threads answer for a while (to see that nothing more comes). */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        waitUntil("a pause", () -> System.currentTimeMillis() > end);
+    }
+
+    /** Lets FastClickUtils accept the next tap. */
+    public static void pause() {
+        advance(600);
+    }
+
+    /** A new user signed in on the server by SMS code; its "userId"/"token" are written where the app keeps them. */
+    public static JsonObject newUser() {
+        String phone = String.format("1377%07d", (System.nanoTime() / 1000 + phones++) % 10_000_000);
+        serverGet("index.php/cms/app/sendSmsMessage?phonenum=" + phone);
+        String code = server().smsCode(phone);
+        JsonObject data = JsonParser.parseString(serverGet("index.php/cms/app/oneclickLogin?mobile=" + phone
+                + "&iscodecheck=1&code=" + code)).getAsJsonObject().getAsJsonObject("data");
+        SPUtils.put(app(), "userId", data.get("id").getAsInt());
+        SPUtils.put(app(), "token", data.get("token").getAsString());
+        return data;
+    }
+
+    /** Puts the book on the user's server bookcase, as the details screen's "add to shelf" does. */
+    public static void addToShelf(JsonObject user, int bookId) {
+        serverGet("index.php/cms/minibook/addBookMarks?uid=" + user.get("id").getAsInt() + "&token="
+                + user.get("token").getAsString() + "&bookId=" + bookId + "&chapterId=0");
+    }
+
+    public static JsonObject serverJson(String path) {
+        return JsonParser.parseString(serverGet(path)).getAsJsonObject();
+    }
+
+    public static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+}
