@@ -146,6 +146,8 @@ public class DayRecommendTest {
         advance(600);
         click(replies.findViewById(R.id.activity_comment_send));
         View root = replies.getWindow().getDecorView();
+        EditText input = replies.findViewById(R.id.activity_comment_send_edit);
+        waitUntil("the reply to be sent", () -> input.length() == 0);
         awaitText(root, "三点十七分 & 钟声");
         assertEquals(View.GONE, replies.findViewById(R.id.no_comment_ll).getVisibility());
         assertEquals("三点十七分 & 钟声", serverJson("index.php/cms/app/getEverydayReply?id=3&order=1")
