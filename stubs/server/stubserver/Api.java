@@ -709,13 +709,12 @@ class Api {
     /**
      * data.code: 1 the content is here (free, bought, VIP, or just bought by auto-buy), 2 the
      * chapter must be bought (data.price, data.money), 3 the reader must log in, 0 no such chapter.
-     * The app sends the book title in the token field, so the user is taken by uid.
      */
     private Object readChapter(Req r) {
         Chapter c = lib.chapterById.get(r.num("cid"));
         if (c == null) return no(0, "章节不存在", "data", m("chapterid", r.num("cid"), "code", 0, "content", "",
                 "isvip", "0", "update_time", 0));
-        User u = user(r.num("uid"));
+        User u = auth(r.num("uid"), r.str("token"));
         int code = readableOrAutoBuy(u, c) ? 1 : u == null ? 3 : 2;
         return ok(code == 1 ? "" : code == 2 ? "本章需购买后阅读" : "请先登录", "data", m("chapterid", c.id,
                 "bookid", c.book.id, "title", c.title, "update_time", (int) c.updateTime, "code", code,

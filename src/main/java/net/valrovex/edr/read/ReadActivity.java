@@ -432,9 +432,9 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         chapters.add(chapter);
         int vipEndTime = (int) SPUtils.get(this, "vipEndTime", 0);
         if (NetworkUtils.isAvailable()) {
-            mPresenter.loadNetChapterContent(uid, bookId, chapters, bookName, item.getId(), vipEndTime);
+            mPresenter.loadNetChapterContent(uid, bookId, chapters, token, item.getId(), vipEndTime);
         } else if (downloaded != null) {
-            mPresenter.loadNoNetChapterContent(uid, bookId, chapters, bookName, item.getId(), vipEndTime);
+            mPresenter.loadNoNetChapterContent(uid, bookId, chapters, token, item.getId(), vipEndTime);
         } else {
             mPvPage.setChapter(item.getTitle(), "网络不可用，本章尚未下载", 0);
         }

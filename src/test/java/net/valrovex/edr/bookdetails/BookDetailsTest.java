@@ -299,7 +299,7 @@ public class BookDetailsTest {
         int coins = user.get("money").getAsInt();
         BookdetailsActivity d = details(5);
         waitUntil("the balance", () -> text(d, R.id.activity_book_details_spare).equals("余额：" + coins + "书币"));
-        assertTrue(visible(d, R.id.no_gift_ll));
+        waitUntil("no gifts yet", () -> visible(d, R.id.no_gift_ll));
 
         tap(d, R.id.rl);
         GiftDialog gift = (GiftDialog) latestDialog();

@@ -93,8 +93,9 @@ public class BillTest {
                 + newest.get("bookId").getAsInt()).getAsJsonArray("list");
         waitUntil("both chapters", () -> count(chapters) == 2 && shown(chapters)
                 .contains(bought.get(0).getAsJsonObject().get("title").getAsString()));
-        ((SmartRefreshLayout) details.findViewById(R.id.activity_pay_book_details_srl)).autoLoadmore();
-        advance(500);
+        SmartRefreshLayout detailsSrl = details.findViewById(R.id.activity_pay_book_details_srl);
+        detailsSrl.autoLoadmore();
+        waitUntil("the empty next page", () -> !loading(detailsSrl));
         assertEquals(2, count(chapters));
 
         ((SmartRefreshLayout) purchases.findViewById(R.id.fragment_pay_srl)).autoRefresh();
@@ -119,6 +120,17 @@ public class BillTest {
 
     private static void buy(String auth, int chapterId) {
         assertEquals(1, api("app/read?cid=" + chapterId + "&" + auth).get("status").getAsInt());
+    }
+
+    /** Whether the layout still waits for a load-more answer (the footer shows nothing else). */
+    private static boolean loading(SmartRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field field = SmartRefreshLayout.class.getDeclaredField("mLoading");
+            field.setAccessible(true);
+            return field.getBoolean(layout);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int count(RecyclerView list) {

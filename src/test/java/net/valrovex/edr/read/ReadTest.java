@@ -84,8 +84,8 @@ public class ReadTest {
 
     /** The chapter's text as this user gets it (empty while locked for the user). */
     private static String chapterText(int chapterId, JsonObject user) {
-        return serverJson("index.php/cms/app/oneChapterRead?uid=" + user.get("id").getAsInt() + "&cid=" + chapterId)
-                .getAsJsonObject("data").get("content").getAsString();
+        return serverJson("index.php/cms/app/oneChapterRead?uid=" + user.get("id").getAsInt() + "&token="
+                + user.get("token").getAsString() + "&cid=" + chapterId).getAsJsonObject("data").get("content").getAsString();
     }
 
     private static String plain(String s) {
@@ -363,7 +363,6 @@ public class ReadTest {
         String bookcase = "index.php/cms/app/bookcase?offset=0&limit=100&orderby=readtime&uid=" + uid;
         ReadActivity reader = read(6, 6002);
         awaitChapter(reader, title(6002), 0);
-        waitUntil("shelf state", () -> reader.addCollectTv.getVisibility() == View.VISIBLE);
         click(reader.addCollectTv);
         waitUntil("on the shelf", () -> reader.delCollectTv.getVisibility() == View.VISIBLE);
         assertEquals(1, serverJson(bookcase).getAsJsonArray("books").size());

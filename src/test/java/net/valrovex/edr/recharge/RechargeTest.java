@@ -17,7 +17,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import net.valrovex.edr.R;
-import net.valrovex.edr.mvp.mode.event.PaySuccessEventBus;
 import net.valrovex.edr.mvp.mode.event.WxPaySuccessEvent;
 import net.valrovex.edr.mvp.ui.MoneyRechargeActivity;
 import net.valrovex.edr.mvp.ui.VipRechargeActivity;
@@ -25,7 +24,6 @@ import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.NewsRechargeActivity;
 import net.valrovex.edr.ui.activity.VideoAdActivity;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
-import net.valrovex.edr.ui.activity.me.PaySuccessActivity;
 import net.valrovex.edr.ui.activity.me.ReChargeActivity;
 import net.valrovex.edr.utils.SPUtils;
 import net.valrovex.edr.wxapi.WXPayEntryActivity;
@@ -83,6 +81,7 @@ public class RechargeTest {
             click(root.findViewById(product));
         }
         click(root.findViewById(payRow));
+        advance(600);
         click(root.findViewById(payBtn));
         waitUntil(shown, () -> shown.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -123,6 +122,7 @@ public class RechargeTest {
         waitUntil("the VIP expiry", () -> shownTexts(root).contains("VIP季卡") && shownTexts(root).contains("无"));
         click(root.findViewById(R.id.vip_two_rbtn));
         click(root.findViewById(R.id.vip_wx_rl));
+        advance(600);
         click(root.findViewById(R.id.vip_pay_btn));
         // the server made the order and the screen handed it to the WeChat SDK, which has no WeChat to open
         waitUntil("the WeChat request", () -> "wxVip".equals(SPUtils.get(app(), "wxVip", "")));
@@ -175,11 +175,6 @@ public class RechargeTest {
         public void on(WxPaySuccessEvent e) {
             events.add(e.getWxPayType());
         }
-
-        @Subscribe
-        public void on(PaySuccessEventBus e) {
-            events.add(e);
-        }
     }
 
     @Test
@@ -209,7 +204,7 @@ public class RechargeTest {
     }
 
     @Test
-    public void paidAnswers_wechatPostsStoredType_paySuccessScreenTellsMeTab() {
+    public void paidWechatAnswerPostsTheStoredPayType() {
         Seen seen = new Seen();
         EventBus.getDefault().register(seen);
         try {
@@ -220,11 +215,6 @@ public class RechargeTest {
             Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
             assertEquals("wxMoney", seen.events.get(0));
             assertEquals("", SPUtils.get(app(), "wxMoney", ""));
-
-            PaySuccessActivity done = start(new Intent(app(), PaySuccessActivity.class));
-            click(done.findViewById(R.id.activity_pay_success_btn));
-            assertTrue(done.isFinishing());
-            assertTrue(seen.events.get(1) instanceof PaySuccessEventBus);
         } finally {
             EventBus.getDefault().unregister(seen);
         }

@@ -219,7 +219,7 @@ public class BookDetailsPresenter extends RxPresenter<BookDetailsContract.View> 
     }
 
     /**
-     * number goes back to the view as the id of the gift that was bought.
+     * The first argument (BookApi's gift_id) goes back to the view as number.
      */
     @Override
     public void buyGift(final int bookId, int giftId, int isAnonymous, String notice, int number) {

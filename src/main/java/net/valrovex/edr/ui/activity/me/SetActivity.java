@@ -109,7 +109,6 @@ public class SetActivity extends BaseMVPActivity<SetContract.Presenter> implemen
         versionName.setText(VersionUtils.getVersionName(this));
         cacheSizeTv.setText(DataCleanManager.getTotalCacheSize(this));
         languageCb.setChecked(LanguagesManager.equalsCountry(LanguagesManager.getAppLanguage(this), Locale.TAIWAN));
-        modelCb.setChecked((int) SPUtils.get(this, "showUpDown", 0) == 1);
     }
 
     @Override
@@ -168,11 +167,10 @@ public class SetActivity extends BaseMVPActivity<SetContract.Presenter> implemen
                 }
             }
         });
-        // Checked reads by scrolling up and down; kept for the reader and posted to an open one.
+        // Checked asks for reading by scrolling up and down (ChangeReadPageModelEvent, showUpDown 1).
         modelCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                SPUtils.put(SetActivity.this, "showUpDown", isChecked ? 1 : 0);
                 EventBus.getDefault().post(new ChangeReadPageModelEvent(isChecked ? 1 : 0));
             }
         });
