@@ -91,6 +91,27 @@ public final class AppDriver {
         }
     }
 
+    public static com.google.gson.JsonObject serverJson(String path) {
+        return com.google.gson.JsonParser.parseString(serverGet(path)).getAsJsonObject();
+    }
+
+    /**
+     * A user signed in at the server with the SMS code it sent, stored where the app's login stores "userId" and
+     * "token" (for jobs that are not about login). Answers the server's user data.
+     */
+    public static com.google.gson.JsonObject newUserAtServer(String phone) {
+        serverGet("index.php/cms/app/sendSmsMessage?phonenum=" + phone);
+        com.google.gson.JsonObject data = serverJson("index.php/cms/app/oneclickLogin?mobile=" + phone + "&code="
+                + server().smsCode(phone)).getAsJsonObject("data");
+        net.valrovex.edr.utils.SPUtils.put(app(), "userId", data.get("id").getAsInt());
+        net.valrovex.edr.utils.SPUtils.put(app(), "token", data.get("token").getAsString());
+        return data;
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     /**
      * A first start as a user makes it: the launcher activity, the agreement dialog (agree), the two permission
      * prompts (allow), the splash to the home screen.
@@ -152,8 +173,8 @@ public final class AppDriver {
         return start(next[0]);
     }
 
-    /** The next screen the activity started, passing over the permission prompts it asked for. */
-    private static Intent nextScreen(Activity from) {
+    /** The next screen the activity started (permission prompts and results passed over), or null. */
+    public static Intent nextScreen(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         while (intent != null && intent.getComponent() == null) {
             intent = shadowOf(from).getNextStartedActivity();

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -68,7 +67,7 @@ public class ProfileTest {
         waitUntil("the save", info::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
 
-        JsonObject user = JsonParser.parseString(serverGet("index.php/cms/Api2/getuser?uid=" + uid)).getAsJsonObject();
+        JsonObject user = serverJson("index.php/cms/Api2/getuser?uid=" + uid);
         assertEquals("新的昵称", user.get("uname").getAsString());
         String avatar = user.get("url").getAsString();
         assertTrue(avatar, avatar.startsWith(server().baseUrl()) && avatar.endsWith("/" + uid + ".jpg"));

@@ -9,7 +9,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.hjq.language.LanguagesManager;
 
@@ -40,10 +39,6 @@ public class SettingsTest {
         click(from.findViewById(R.id.rb_home_me));
         click(from.findViewById(R.id.fragment_me_set));
         return follow(from, SetActivity.class);
-    }
-
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import net.valrovex.edr.R;
 import net.valrovex.edr.mvp.ui.QsnMainActivity;
@@ -72,7 +71,7 @@ public class TeenModeTest {
         assertEquals(1, teenStatus(uid));
 
         // The teen home lists the server's youth books; a book opens its details.
-        JsonObject first = JsonParser.parseString(serverGet("index.php/cms/app/youthHome")).getAsJsonObject()
+        JsonObject first = serverJson("index.php/cms/app/youthHome")
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         View teenRoot = teen.getWindow().getDecorView();
         waitUntil("the youth books", () -> shownTexts(teenRoot).contains(first.get("bookName").getAsString()));
@@ -121,7 +120,7 @@ public class TeenModeTest {
     }
 
     private static int teenStatus(int uid) {
-        return JsonParser.parseString(serverGet("index.php/cms/app/getProtectYongersStatus?uid=" + uid))
-                .getAsJsonObject().getAsJsonObject("data").get("status").getAsInt();
+        return serverJson("index.php/cms/app/getProtectYongersStatus?uid=" + uid).getAsJsonObject("data")
+                .get("status").getAsInt();
     }
 }

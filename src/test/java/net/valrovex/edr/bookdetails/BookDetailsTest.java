@@ -60,18 +60,9 @@ public class BookDetailsTest {
 
     // ---- helpers ----
 
-    private static JsonObject json(String path) {
-        return JsonParser.parseString(serverGet(path)).getAsJsonObject();
-    }
-
     /** A new user signed in on the server; its uid and token stored as the app's login stores them. */
     private static JsonObject signIn() {
-        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000) % 100_000_000L);
-        serverGet("index.php/cms/app/sendSmsMessage?phonenum=" + phone);
-        JsonObject user = json("index.php/cms/app/oneclickLogin?mobile=" + phone + "&code=" + server().smsCode(phone))
-                .getAsJsonObject("data");
-        SPUtils.put(app(), "userId", user.get("id").getAsInt());
-        SPUtils.put(app(), "token", user.get("token").getAsString());
+        JsonObject user = newUserAtServer("139" + String.format("%08d", (System.nanoTime() / 1000) % 100_000_000L));
         SPUtils.put(app(), "userName", user.get("nickname").getAsString());
         return user;
     }
@@ -81,10 +72,6 @@ public class BookDetailsTest {
         waitUntil("the book's details", () -> d.findViewById(R.id.activity_book_details_name) != null
                 && ((TextView) d.findViewById(R.id.activity_book_details_name)).getText().length() > 0);
         return d;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static boolean visible(Activity a, int id) {
@@ -127,7 +114,7 @@ public class BookDetailsTest {
     }
 
     private static JsonArray comments(int bookId) {
-        return json("index.php/cms/app/getBookComment?id=" + bookId + "&offset=0&limit=100").getAsJsonArray("data");
+        return serverJson("index.php/cms/app/getBookComment?id=" + bookId + "&offset=0&limit=100").getAsJsonArray("data");
     }
 
     // ---- jobs ----
@@ -145,7 +132,7 @@ public class BookDetailsTest {
         BookdetailsActivity d = follow(home, BookdetailsActivity.class);
         waitUntil("the book's details", () -> text(d, R.id.activity_book_details_name).equals(name));
 
-        JsonObject book = json("index.php/cms/Api2/articleinfo?id=" + first.get("bookid").getAsInt());
+        JsonObject book = serverJson("index.php/cms/Api2/articleinfo?id=" + first.get("bookid").getAsInt());
         assertEquals(book.get("author").getAsString(), text(d, R.id.activity_book_details_author));
         assertEquals(book.get("lable").getAsString(), text(d, R.id.activity_book_details_tag_one_tv));
         assertEquals(book.get("intro").getAsString(), text(d, R.id.activity_book_details_introduce));
@@ -179,18 +166,18 @@ public class BookDetailsTest {
 
         tap(d, R.id.activity_book_details_add_shelf_bottom_rl);
         waitUntil("已在书架", () -> visible(d, R.id.add_shelf_two) && !visible(d, R.id.add_shelf_one));
-        assertEquals(3, json(bookcase).getAsJsonArray("books").get(0).getAsJsonObject().get("bookId").getAsInt());
+        assertEquals(3, serverJson(bookcase).getAsJsonArray("books").get(0).getAsJsonObject().get("bookId").getAsInt());
         assertTrue("a new page shows the server's state", visible(details(3), R.id.add_shelf_two));
 
         tap(d, R.id.activity_book_details_add_shelf_bottom_rl);
         waitUntil("加入书架", () -> visible(d, R.id.add_shelf_one));
-        assertEquals(0, json(bookcase).getAsJsonArray("books").size());
+        assertEquals(0, serverJson(bookcase).getAsJsonArray("books").size());
     }
 
     @Test
     public void readOpensReaderWithTheBook() {
         BookdetailsActivity d = details(1);
-        JsonObject book = json("index.php/cms/Api2/articleinfo?id=1");
+        JsonObject book = serverJson("index.php/cms/Api2/articleinfo?id=1");
         tap(d, R.id.activity_book_details_read_rl);
         Intent read = nextActivity(d);
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
@@ -205,7 +192,7 @@ public class BookDetailsTest {
         BookdetailsActivity d = details(1);
         tap(d, R.id.rl_four);
         CatalogActivity c = follow(d, CatalogActivity.class);
-        JsonArray chapters = json("index.php/cms/app/getChapter?id=1").getAsJsonArray("data");
+        JsonArray chapters = serverJson("index.php/cms/app/getChapter?id=1").getAsJsonArray("data");
         View root = c.getWindow().getDecorView();
         waitUntil("the chapters", () -> shownTexts(root).contains(chapters.get(1).getAsJsonObject().get("title").getAsString()));
         assertTrue(shownTexts(root).containsAll(List.of("1-" + chapters.size(), "查看全部")));
@@ -314,8 +301,8 @@ public class BookDetailsTest {
         click(gift.findViewById(R.id.jz_btn));
         click(gift.findViewById(R.id.dialog_gift_btn));
         waitUntil("the refusal", () -> toast().equals("书币不足，请充值"));
-        assertEquals(coins - 100, json("index.php/cms/Api2/getuser?uid=" + user.get("id").getAsInt()).get("money").getAsInt());
-        assertEquals(1, json("index.php/cms/app/getReward?id=5").getAsJsonArray("data").size());
+        assertEquals(coins - 100, serverJson("index.php/cms/Api2/getuser?uid=" + user.get("id").getAsInt()).get("money").getAsInt());
+        assertEquals(1, serverJson("index.php/cms/app/getReward?id=5").getAsJsonArray("data").size());
 
         tap(d, R.id.activity_book_details_gift_details_ll);
         GiftListActivity list = follow(d, GiftListActivity.class);
@@ -336,7 +323,7 @@ public class BookDetailsTest {
             waitUntil("the download task", () -> posted.size() == 2);
             assertEquals(user.get("token").getAsString(), ((DownUserInfoEvent) posted.get(0)).getToken());
             DownloadTaskBean task = (DownloadTaskBean) posted.get(1);
-            JsonArray chapters = json("index.php/cms/app/getChapter?id=2").getAsJsonArray("data");
+            JsonArray chapters = serverJson("index.php/cms/app/getChapter?id=2").getAsJsonArray("data");
             assertEquals(2, task.getBookId());
             assertEquals(user.get("id").getAsInt(), task.getUid());
             assertEquals(chapters.size(), task.getCatalogBeen().size());
@@ -344,7 +331,7 @@ public class BookDetailsTest {
 
             BookdetailsActivity paid = details(1);
             tap(paid, R.id.activity_book_details_down_rl);
-            String why = json("index.php/cms/app/canBookDownload?bookId=1&uid=" + user.get("id").getAsInt()
+            String why = serverJson("index.php/cms/app/canBookDownload?bookId=1&uid=" + user.get("id").getAsInt()
                     + "&token=" + user.get("token").getAsString()).get("msg").getAsString();
             waitUntil("the refusal", () -> toast().equals(why));
             assertEquals(2, posted.size());

@@ -1,18 +1,15 @@
 package net.valrovex.edr.me;
 
 import static net.valrovex.edr.AppDriver.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.util.List;
 
@@ -91,15 +88,12 @@ final class MeFlow {
 
     /** One of the server's answers, fetched directly (setup and comparison). */
     static JsonObject api(String pathAndQuery) {
-        return JsonParser.parseString(serverGet("index.php/cms/" + pathAndQuery)).getAsJsonObject();
+        return serverJson("index.php/cms/" + pathAndQuery);
     }
 
     /** The next screen the activity started, passing over permission prompts and results. */
     static Intent nextIntent(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
+        Intent intent = nextScreen(from);
         if (intent == null) {
             throw new AssertionError("no screen was started");
         }
@@ -125,7 +119,4 @@ final class MeFlow {
         return shownTexts(view);
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 }

@@ -87,7 +87,7 @@ public class DayRecommendTest {
 
             forgetStarted(host);
             click(row(second));
-            Intent pick = started(host);
+            Intent pick = nextScreen(host);
             assertEquals(DayRecommendContentActivity.class.getName(), pick.getComponent().getClassName());
             assertEquals(first.get("id").getAsInt(), pick.getIntExtra("id", 0));
             assertEquals(2, pick.getIntExtra("order", 0));
@@ -111,7 +111,7 @@ public class DayRecommendTest {
 
         forgetStarted(page);
         click(page.findViewById(R.id.activity_day_recommend_content_to_read));
-        Intent read = started(page);
+        Intent read = nextScreen(page);
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(bookId, read.getIntExtra("bookId", 0));
         assertEquals(message.get("bookname").getAsString(), read.getStringExtra("bookName"));
@@ -164,11 +164,11 @@ public class DayRecommendTest {
         WriteCommentActivity write = start(new Intent(app(), WriteCommentActivity.class).putExtra("bookId", 5));
         ((EditText) write.findViewById(R.id.activity_write_comment_edt)).setText("想写一条长一点的评论");
         click(write.findViewById(R.id.activity_write_comment_button));
-        assertEquals(LoginActivity.class.getName(), started(write).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(write).getComponent().getClassName());
 
         DayRecommendCommentActivity replies = startPick(DayRecommendCommentActivity.class, 1, 1);
         ((EditText) replies.findViewById(R.id.activity_comment_send_edit)).setText("回复");
         click(replies.findViewById(R.id.activity_comment_send));
-        assertEquals(LoginActivity.class.getName(), started(replies).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(replies).getComponent().getClassName());
     }
 }

@@ -75,14 +75,14 @@ public class FeaturedTest {
 
         JsonObject recommended = module(modules, 4);
         click(row(withText(row(withText(root, recommended.get("name").getAsString())), bookName(recommended, 1))));
-        Intent details = started(home);
+        Intent details = nextScreen(home);
         assertEquals(BookdetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(bookId(recommended, 1), details.getIntExtra("bookId", 0));
 
         pause();
         JsonObject single = module(modules, 5);
         click(row(withText(root, single.get("reason").getAsString())).findViewById(R.id.item_two_model_read_btn));
-        Intent read = started(home);
+        Intent read = nextScreen(home);
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(bookId(single, 0), read.getIntExtra("bookId", 0));
         assertEquals(bookName(single, 0), read.getStringExtra("bookName"));
@@ -91,7 +91,7 @@ public class FeaturedTest {
         pause();
         JsonObject random = module(modules, 7);
         click(row(withText(root, random.get("name").getAsString())).findViewById(R.id.item_five_model_more));
-        Intent more = started(home);
+        Intent more = nextScreen(home);
         assertEquals(CarefullyMoreActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(random.get("id").getAsInt(), more.getIntExtra("modelId", 0));
         assertEquals(random.get("name").getAsString(), more.getStringExtra("modelTitle"));
@@ -99,8 +99,8 @@ public class FeaturedTest {
 
     @Test
     public void moreListPagesToTheEnd_refreshes_opensDetails() {
-        JsonArray books = JsonParser.parseString(serverGet("index.php/cms/app/moreIndex?moduleid=5&offset=0&limit=100"))
-                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("booklist");
+        JsonArray books = serverJson("index.php/cms/app/moreIndex?moduleid=5&offset=0&limit=100").getAsJsonObject("data")
+                .getAsJsonArray("booklist");
         CarefullyMoreActivity more = more(5, "猜你喜欢");
         View root = more.getWindow().getDecorView();
         assertNotNull(withText(root, "猜你喜欢"));
@@ -119,7 +119,7 @@ public class FeaturedTest {
 
         forgetStarted(more);
         click(row(awaitText(root, first)));
-        Intent details = started(more);
+        Intent details = nextScreen(more);
         assertEquals(BookdetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(books.get(0).getAsJsonObject().get("bookid").getAsInt(), details.getIntExtra("bookId", 0));
     }

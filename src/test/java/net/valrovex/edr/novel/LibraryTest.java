@@ -94,7 +94,7 @@ public class LibraryTest {
         forgetStarted(home);
         pause();
         click(row(withText(home.findViewById(R.id.fragment_stack_room_list), byClicks.get(0))));
-        Intent details = started(home);
+        Intent details = nextScreen(home);
         assertEquals(BookdetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(serverJson("index.php/cms/app/getBookList?ismanhua=0&offset=0&limit=1&tstype=2&xstype=1&order=view%20desc")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("bookId").getAsInt(), details.getIntExtra("bookId", 0));

@@ -53,13 +53,13 @@ public class RankTest {
         JsonArray collect = data.getAsJsonArray("collectData");
         View collectBoard = row(withText(root, "收藏榜"));
         click(row(withText(collectBoard, name(collect, 2))));
-        Intent details = started(home);
+        Intent details = nextScreen(home);
         assertEquals(BookdetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(collect.get(2).getAsJsonObject().get("bookId").getAsInt(), details.getIntExtra("bookId", 0));
 
         pause();
         click(collectBoard.findViewById(R.id.item_more_tv));
-        Intent more = started(home);
+        Intent more = nextScreen(home);
         assertEquals(RankDetailsActivity.class.getName(), more.getComponent().getClassName());
         assertEquals(1, more.getIntExtra("pos", -1));
     }
@@ -93,7 +93,7 @@ public class RankTest {
 
             forgetStarted(board);
             click(row(withText(root, name(all, 1))));
-            Intent details = started(board);
+            Intent details = nextScreen(board);
             assertEquals(BookdetailsActivity.class.getName(), details.getComponent().getClassName());
             assertEquals(all.get(1).getAsJsonObject().get("bookId").getAsInt(), details.getIntExtra("bookId", 0));
         }

@@ -78,7 +78,7 @@ public class SearchTest {
         forgetStarted(search);
         pause();
         click(row(hit));
-        Intent details = started(search);
+        Intent details = nextScreen(search);
         assertEquals(BookdetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(hits("春风").get(0).getAsJsonObject().get("aid").getAsInt(), details.getIntExtra("bookId", 0));
     }

@@ -4,7 +4,6 @@ import static net.valrovex.edr.AppDriver.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,12 +12,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
-import net.valrovex.edr.utils.SPUtils;
 
 /** Test helpers for the shelf and novel tabs: finding rows by their text, the screen a tap started, a server login. */
 public final class TabViews {
@@ -74,15 +71,6 @@ public final class TabViews {
         }
     }
 
-    /** The next screen the activity started (permission prompts and results passed over), or null. */
-    public static Intent started(Activity activity) {
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        return intent;
-    }
-
     public static void longClick(View view) {
         view.performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -101,24 +89,13 @@ public final class TabViews {
 
     /** A new user signed in on the server by SMS code; its "userId"/"token" are written where the app keeps them. */
     public static JsonObject newUser() {
-        String phone = String.format("1377%07d", (System.nanoTime() / 1000 + phones++) % 10_000_000);
-        serverGet("index.php/cms/app/sendSmsMessage?phonenum=" + phone);
-        String code = server().smsCode(phone);
-        JsonObject data = JsonParser.parseString(serverGet("index.php/cms/app/oneclickLogin?mobile=" + phone
-                + "&iscodecheck=1&code=" + code)).getAsJsonObject().getAsJsonObject("data");
-        SPUtils.put(app(), "userId", data.get("id").getAsInt());
-        SPUtils.put(app(), "token", data.get("token").getAsString());
-        return data;
+        return newUserAtServer(String.format("1377%07d", (System.nanoTime() / 1000 + phones++) % 10_000_000));
     }
 
     /** Puts the book on the user's server bookcase, as the details screen's "add to shelf" does. */
     public static void addToShelf(JsonObject user, int bookId) {
         serverGet("index.php/cms/minibook/addBookMarks?uid=" + user.get("id").getAsInt() + "&token="
                 + user.get("token").getAsString() + "&bookId=" + bookId + "&chapterId=0");
-    }
-
-    public static JsonObject serverJson(String path) {
-        return JsonParser.parseString(serverGet(path)).getAsJsonObject();
     }
 
     public static String enc(String s) {

@@ -266,7 +266,7 @@ public class ReadTest {
 
         forgetStarted(reader);
         click(reader.toXqImg);
-        Intent details = started(reader);
+        Intent details = nextScreen(reader);
         assertEquals(BookdetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(4, details.getIntExtra("bookId", 0));
         assertFalse(reader.isFinishing());
@@ -313,12 +313,12 @@ public class ReadTest {
         assertEquals("25", ((TextView) latestDialog().findViewById(R.id.money_tv)).getText().toString());
         forgetStarted(reader);
         click(latestDialog().findViewById(R.id.buy_btn));
-        Intent money = started(reader);
+        Intent money = nextScreen(reader);
         assertEquals(MoneyRechargeActivity.class.getName(), money.getComponent().getClassName());
         assertEquals(3, money.getIntExtra("bookId", 0));
         click(buy);
         click(latestDialog().findViewById(R.id.vip_btn));
-        Intent vip = started(reader);
+        Intent vip = nextScreen(reader);
         assertEquals(VipRechargeActivity.class.getName(), vip.getComponent().getClassName());
         assertEquals(3, vip.getIntExtra("bookId", 0));
 
@@ -331,7 +331,7 @@ public class ReadTest {
         assertTrue(pageText(out.mPvPage).contains("请先登录"));
         forgetStarted(out);
         click(login);
-        assertEquals(LoginActivity.class.getName(), started(out).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(out).getComponent().getClassName());
     }
 
     @Test
@@ -395,7 +395,7 @@ public class ReadTest {
         advance(100);
         forgetStarted(home);
         click(row(awaitText(home.getWindow().getDecorView(), "书6")).findViewById(R.id.book_img));
-        ReadActivity again = start(started(home));
+        ReadActivity again = start(nextScreen(home));
         awaitChapter(again, title(6002), 1);
         assertEquals(View.VISIBLE, again.delCollectTv.getVisibility());
     }

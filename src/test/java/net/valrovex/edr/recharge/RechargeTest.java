@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -57,17 +56,11 @@ public class RechargeTest {
 
     /** A new user signed in at the server (the jobs here are not about login). */
     private static void signIn(String phone) {
-        serverGet("index.php/cms/app/sendSmsMessage?phonenum=" + phone);
-        JsonObject d = JsonParser.parseString(serverGet("index.php/cms/app/oneclickLogin?mobile=" + phone + "&code="
-                + server().smsCode(phone))).getAsJsonObject().getAsJsonObject("data");
-        uid = d.get("id").getAsInt();
-        SPUtils.put(app(), "userId", uid);
-        SPUtils.put(app(), "token", d.get("token").getAsString());
+        uid = newUserAtServer(phone).get("id").getAsInt();
     }
 
     private static JsonObject account(int type) {
-        return JsonParser.parseString(serverGet("index.php/cms/app/getGoodListByType?uid=" + uid + "&type=" + type))
-                .getAsJsonObject().getAsJsonObject("data");
+        return serverJson("index.php/cms/app/getGoodListByType?uid=" + uid + "&type=" + type).getAsJsonObject("data");
     }
 
     private static String coins() {

@@ -65,7 +65,7 @@ public class ShelfTest {
         forgetStarted(home);
 
         click(row(awaitText(root, "灵溪小镇")).findViewById(R.id.book_img));
-        Intent read = started(home);
+        Intent read = nextScreen(home);
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         assertEquals(4, read.getIntExtra("bookId", 0));
         assertEquals("灵溪小镇", read.getStringExtra("bookName"));
@@ -87,7 +87,7 @@ public class ShelfTest {
         pause();
         forgetStarted(home);
         click(home.findViewById(R.id.no_content_rl));
-        assertEquals(SearchActivity.class.getName(), started(home).getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), nextScreen(home).getComponent().getClassName());
     }
 
     @Test
@@ -115,7 +115,7 @@ public class ShelfTest {
         forgetStarted(home);
         pause();
         click(row(awaitText(root, first)).findViewById(R.id.book_img));
-        Intent read = started(home);
+        Intent read = nextScreen(home);
         assertEquals(ReadActivity.class.getName(), read.getComponent().getClassName());
         int firstId = server.get(0).getAsJsonObject().get("bookId").getAsInt();
         assertEquals(firstId, read.getIntExtra("bookId", 0));
