@@ -1,7 +1,6 @@
 package net.valrovex.edr.ui.activity.login;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -22,6 +21,7 @@ import net.valrovex.edr.mvp.mode.event.ReWardEvent;
 import net.valrovex.edr.mvp.presenter.CodeLoginPresenter;
 import net.valrovex.edr.net.URLConstance;
 import net.valrovex.edr.ui.bean.login.UserEventBus;
+import net.valrovex.edr.utils.CodeCountDown;
 import net.valrovex.edr.utils.DeviceIdUtil;
 import net.valrovex.edr.utils.MD5Utils;
 import net.valrovex.edr.utils.SPUtils;
@@ -49,7 +49,7 @@ public class CodeLoginActivity extends BaseMVPActivity<CodeLoginContract.Present
     @BindView(R.id.activity_code_login_btn)
     Button loginBtn;
     private LoadingDialog loadingDialog;
-    private CountDownTimer countDownTimer;
+    private CodeCountDown countDown;
     private String deviceId;
     private String toutiaoid;
     private String imei;
@@ -66,6 +66,7 @@ public class CodeLoginActivity extends BaseMVPActivity<CodeLoginContract.Present
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        countDown = new CodeCountDown(getCodeTv);
         loadingDialog = new LoadingDialog(this);
         deviceId = DeviceIdUtil.getDeviceId(this);
         toutiaoid = DeviceIdUtil.getAndroidId(this);
@@ -84,7 +85,7 @@ public class CodeLoginActivity extends BaseMVPActivity<CodeLoginContract.Present
             @Override
             public void onClick(View v) {
                 // Counting down: the code was sent less than a minute ago.
-                if (countDownTimer != null) {
+                if (countDown.isRunning()) {
                     return;
                 }
                 String phone = phoneEdt.getText().toString().trim();
@@ -119,25 +120,8 @@ public class CodeLoginActivity extends BaseMVPActivity<CodeLoginContract.Present
     public void showSmsCode(StatusBean statusBean) {
         Toast.makeText(this, statusBean.getMsg(), Toast.LENGTH_SHORT).show();
         if (statusBean.getStatus() == 1) {
-            startCountDown();
+            countDown.begin();
         }
-    }
-
-    private void startCountDown() {
-        getCodeTv.setEnabled(false);
-        countDownTimer = new CountDownTimer(60000, 1000) {
-            @Override
-            public void onTick(long millisUntilFinished) {
-                getCodeTv.setText(millisUntilFinished / 1000 + "s");
-            }
-
-            @Override
-            public void onFinish() {
-                getCodeTv.setEnabled(true);
-                getCodeTv.setText("获取验证码");
-                countDownTimer = null;
-            }
-        }.start();
     }
 
     /**
@@ -187,8 +171,6 @@ public class CodeLoginActivity extends BaseMVPActivity<CodeLoginContract.Present
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        countDown.cancel();
     }
 }

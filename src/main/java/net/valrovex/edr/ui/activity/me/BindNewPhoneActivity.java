@@ -1,7 +1,6 @@
 package net.valrovex.edr.ui.activity.me;
 
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -18,6 +17,7 @@ import net.valrovex.edr.mvp.contract.BindNewPhoneContract;
 import net.valrovex.edr.mvp.mode.bean.StatusBean;
 import net.valrovex.edr.mvp.presenter.BindNewPhonePresenter;
 import net.valrovex.edr.ui.bean.BindNewPhoneBean;
+import net.valrovex.edr.utils.CodeCountDown;
 import net.valrovex.edr.utils.SPUtils;
 import net.valrovex.edr.utils.StringUtils;
 
@@ -38,7 +38,7 @@ public class BindNewPhoneActivity extends BaseMVPActivity<BindNewPhoneContract.P
     @BindView(R.id.activity_bind_new_phone_btn)
     Button sureBtn;
     private String TAG = "绑定新手机号";
-    private CountDownTimer countDownTimer;
+    private CodeCountDown countDown;
     private int uid;
     private String token;
 
@@ -54,6 +54,7 @@ public class BindNewPhoneActivity extends BaseMVPActivity<BindNewPhoneContract.P
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        countDown = new CodeCountDown(getCodeTv);
         uid = (int) SPUtils.get(this, "userId", 0);
         token = (String) SPUtils.get(this, "token", "");
     }
@@ -69,7 +70,7 @@ public class BindNewPhoneActivity extends BaseMVPActivity<BindNewPhoneContract.P
         getCodeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (countDownTimer != null) {
+                if (countDown.isRunning()) {
                     return;
                 }
                 String phone = phoneEdt.getText().toString().trim();
@@ -100,20 +101,7 @@ public class BindNewPhoneActivity extends BaseMVPActivity<BindNewPhoneContract.P
     public void showSmsCode(StatusBean statusBean) {
         Toast.makeText(this, statusBean.getMsg(), Toast.LENGTH_SHORT).show();
         if (statusBean.getStatus() == 1) {
-            getCodeTv.setEnabled(false);
-            countDownTimer = new CountDownTimer(60000, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    getCodeTv.setText(millisUntilFinished / 1000 + "s");
-                }
-
-                @Override
-                public void onFinish() {
-                    getCodeTv.setEnabled(true);
-                    getCodeTv.setText("获取验证码");
-                    countDownTimer = null;
-                }
-            }.start();
+            countDown.begin();
         }
     }
 
@@ -148,8 +136,6 @@ public class BindNewPhoneActivity extends BaseMVPActivity<BindNewPhoneContract.P
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        countDown.cancel();
     }
 }

@@ -2,7 +2,6 @@ package net.valrovex.edr.ui.activity.me;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -19,6 +18,7 @@ import net.valrovex.edr.mvp.contract.ChangeBindPhoneContract;
 import net.valrovex.edr.mvp.mode.bean.StatusBean;
 import net.valrovex.edr.mvp.presenter.ChangeBindPhonePresenter;
 import net.valrovex.edr.ui.bean.CheckOldPhoneBean;
+import net.valrovex.edr.utils.CodeCountDown;
 import net.valrovex.edr.utils.SPUtils;
 import net.valrovex.edr.utils.StringUtils;
 
@@ -39,7 +39,7 @@ public class ChangeBindPhoneActivity extends BaseMVPActivity<ChangeBindPhoneCont
     @BindView(R.id.activity_change_bind_phone_btn)
     Button sureBtn;
     private String TAG = "验证原手机号";
-    private CountDownTimer countDownTimer;
+    private CodeCountDown countDown;
     private int uid;
     private String token;
 
@@ -55,6 +55,7 @@ public class ChangeBindPhoneActivity extends BaseMVPActivity<ChangeBindPhoneCont
 
     @Override
     protected void initView(Bundle savedInstanceState) {
+        countDown = new CodeCountDown(getCodeTv);
         uid = (int) SPUtils.get(this, "userId", 0);
         token = (String) SPUtils.get(this, "token", "");
     }
@@ -70,7 +71,7 @@ public class ChangeBindPhoneActivity extends BaseMVPActivity<ChangeBindPhoneCont
         getCodeTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (countDownTimer != null) {
+                if (countDown.isRunning()) {
                     return;
                 }
                 String phone = phoneEdt.getText().toString().trim();
@@ -98,20 +99,7 @@ public class ChangeBindPhoneActivity extends BaseMVPActivity<ChangeBindPhoneCont
     public void showSmsCode(StatusBean statusBean) {
         Toast.makeText(this, statusBean.getMsg(), Toast.LENGTH_SHORT).show();
         if (statusBean.getStatus() == 1) {
-            getCodeTv.setEnabled(false);
-            countDownTimer = new CountDownTimer(60000, 1000) {
-                @Override
-                public void onTick(long millisUntilFinished) {
-                    getCodeTv.setText(millisUntilFinished / 1000 + "s");
-                }
-
-                @Override
-                public void onFinish() {
-                    getCodeTv.setEnabled(true);
-                    getCodeTv.setText("获取验证码");
-                    countDownTimer = null;
-                }
-            }.start();
+            countDown.begin();
         }
     }
 
@@ -148,8 +136,6 @@ public class ChangeBindPhoneActivity extends BaseMVPActivity<ChangeBindPhoneCont
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
-        }
+        countDown.cancel();
     }
 }
