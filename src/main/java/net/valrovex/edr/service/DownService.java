@@ -59,6 +59,21 @@ public class DownService extends BaseService {
     private final List<DownloadTaskBean> mDownloadTaskQueue = Collections.synchronizedList(new ArrayList<DownloadTaskBean>());
     private List<DownloadTaskBean> mDownloadTaskList;
 
+    /**
+     * Hands a book's chapters to the running service as a download task. The user-info event is always posted
+     * before the task itself; the service must already be started, since RxBus keeps no event for it.
+     */
+    public static void postTask(int uid, String token, List<CatalogBean> list, String title, int bookId) {
+        DownloadTaskBean task = new DownloadTaskBean();
+        task.setTaskName(title);
+        task.setBookId(bookId);
+        task.setUid(uid);
+        task.setCatalogBeen(list);
+        task.setLastChapter(list.size());
+        RxBus.getInstance().post(new DownUserInfoEvent(uid, token, title));
+        RxBus.getInstance().post(task);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();

@@ -7,18 +7,16 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 
-import net.valrovex.edr.base.RxBus;
 import net.valrovex.edr.base.RxPresenter;
 import net.valrovex.edr.mvp.contract.BookDetailsContract;
 import net.valrovex.edr.mvp.mode.bean.BookDetailsBean;
 import net.valrovex.edr.mvp.mode.bean.CanDownBean;
 import net.valrovex.edr.mvp.mode.bean.CollectBean;
 import net.valrovex.edr.mvp.mode.bean.DownChapterBean;
-import net.valrovex.edr.mvp.mode.bean.DownloadTaskBean;
 import net.valrovex.edr.mvp.mode.bean.NewCatalogBean;
 import net.valrovex.edr.mvp.mode.bean.StatusBean;
-import net.valrovex.edr.mvp.mode.event.DownUserInfoEvent;
 import net.valrovex.edr.net.RemoteRepository;
+import net.valrovex.edr.service.DownService;
 import net.valrovex.edr.ui.bookdetails.CatalogBean;
 import net.valrovex.edr.ui.bookdetails.CommentBean;
 import net.valrovex.edr.ui.bookdetails.GiftBean;
@@ -269,19 +267,9 @@ public class BookDetailsPresenter extends RxPresenter<BookDetailsContract.View> 
                 });
     }
 
-    /**
-     * Hands the chapters to DownService over RxBus, as ReadPresenter does: the user's uid and
-     * token first, then the task. DownService must already be running (RxBus keeps nothing).
-     */
+    /** Hands the chapters to DownService, as ReadPresenter does. */
     @Override
     public void createDownloadTask(int uid, String token, List<CatalogBean> list, String title, int bookId) {
-        DownloadTaskBean task = new DownloadTaskBean();
-        task.setTaskName(title);
-        task.setBookId(bookId);
-        task.setUid(uid);
-        task.setCatalogBeen(list);
-        task.setLastChapter(list.size());
-        RxBus.getInstance().post(new DownUserInfoEvent(uid, token, title));
-        RxBus.getInstance().post(task);
+        DownService.postTask(uid, token, list, title, bookId);
     }
 }

@@ -13,13 +13,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import net.valrovex.edr.base.RxBus;
 import net.valrovex.edr.base.RxPresenter;
 import net.valrovex.edr.mvp.contract.ReadContract;
 import net.valrovex.edr.mvp.mode.bean.AutoBuyBean;
 import net.valrovex.edr.mvp.mode.bean.CanDownBean;
 import net.valrovex.edr.mvp.mode.bean.CollectBean;
-import net.valrovex.edr.mvp.mode.bean.DownloadTaskBean;
 import net.valrovex.edr.mvp.mode.bean.GetChapterBean;
 import net.valrovex.edr.mvp.mode.bean.HistoryTimeBean;
 import net.valrovex.edr.mvp.mode.bean.IsCollectBean;
@@ -27,9 +25,9 @@ import net.valrovex.edr.mvp.mode.bean.NewCatalogBean;
 import net.valrovex.edr.mvp.mode.bean.NewReadBean;
 import net.valrovex.edr.mvp.mode.bean.StatusBean;
 import net.valrovex.edr.mvp.mode.bean.TxtChapter;
-import net.valrovex.edr.mvp.mode.event.DownUserInfoEvent;
 import net.valrovex.edr.net.RemoteRepository;
 import net.valrovex.edr.read.page.BookRepository;
+import net.valrovex.edr.service.DownService;
 import net.valrovex.edr.ui.bookdetails.CatalogBean;
 import net.valrovex.edr.utils.StringUtils;
 import net.valrovex.edr.utils.TimeUtils;
@@ -414,15 +412,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
 
     @Override
     public void createDownloadTask(int uid, String token,List<CatalogBean> list, String title, int bookId) {//创建下载任务
-        DownloadTaskBean task = new DownloadTaskBean();
-        task.setTaskName(title);
-        task.setBookId(bookId);
-        task.setUid(uid);
-        task.setCatalogBeen(list);
-        task.setLastChapter(list.size());
-        // The user-info event is always posted before the task itself.
-        RxBus.getInstance().post(new DownUserInfoEvent(uid,token, title));
-        RxBus.getInstance().post(task);
+        DownService.postTask(uid, token, list, title, bookId);
     }
 
 
