@@ -22,12 +22,10 @@ public class BookManager {
     }
 
     /**
-     * The file of one chapter, created (with its directory) if missing. Characters a file name
-     * can't hold are replaced by '_'.
+     * The file of one chapter, created (with its directory) if missing.
      */
     public static File getBookFile(int bookId, String fileName) {
-        String name = fileName == null ? "" : fileName.replaceAll("[\\\\/:*?\"<>|\\n\\r]", "_");
-        File file = new File(getBookFolder(bookId), name + Constant.SUFFIX_TXT);
+        File file = new File(getBookFolder(bookId), fileName + Constant.SUFFIX_TXT);
         if (!file.exists()) {
             try {
                 file.createNewFile();

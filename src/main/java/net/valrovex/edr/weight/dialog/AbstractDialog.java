@@ -1,6 +1,5 @@
 package net.valrovex.edr.weight.dialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -24,15 +23,9 @@ public abstract class AbstractDialog {
     }
 
     /**
-     * Shows the dialog and starts its animation. Nothing happens once the activity is going away.
+     * Shows the dialog and starts its animation.
      */
     public void show() {
-        if (context instanceof Activity) {
-            Activity activity = (Activity) context;
-            if (activity.isFinishing() || activity.isDestroyed()) {
-                return;
-            }
-        }
         if (!dialog.isShowing()) {
             dialog.show();
             doAnim(view);
