@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Kuaishou ad SDK (com.kwad.sdk.api), which no registry serves. Loads no ad:
- * every loadInterstitialAd reports onError(-1, "no ad in this build").
+ * every loadInterstitialAd reports onError(-1, "no ad to fill").
  */
 package com.kwad.sdk.api;
 
@@ -12,7 +12,7 @@ public class KsLoadManager {
     }
 
     public void loadInterstitialAd(KsScene scene, InterstitialAdListener listener) {
-        listener.onError(-1, "no ad in this build");
+        listener.onError(-1, "no ad to fill");
     }
 
     public interface InterstitialAdListener {

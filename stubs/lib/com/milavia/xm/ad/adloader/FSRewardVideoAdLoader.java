@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Milavia/Funshion ad SDK (com.milavia.xm.ad), which no registry serves. Loads
- * no ad: every loadAD reports onADLoadStart and then onADLoadedFail(-1, "no ad in this build").
+ * no ad: every loadAD reports onADLoadStart and then onADLoadedFail(-1, "no ad to fill").
  */
 package com.milavia.xm.ad.adloader;
 
@@ -15,6 +15,6 @@ public class FSRewardVideoAdLoader {
 
     public void loadAD(String adId, FSRewardVideoADListener listener) {
         listener.onADLoadStart();
-        listener.onADLoadedFail(-1, "no ad in this build");
+        listener.onADLoadedFail(-1, "no ad to fill");
     }
 }
