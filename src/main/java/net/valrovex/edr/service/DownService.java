@@ -80,8 +80,8 @@ public class DownService extends BaseService {
         mHandler = new Handler(getMainLooper());
         date = new Date();
         mDownloadTaskList = BookRepository.getInstance().getDownTaskList();
-        // Subscribed once here rather than in onStartCommand, which runs again on every
-        // startService and would queue each task once per start.
+        // onCreate runs once per service, so each posted task is received once however often
+        // the service is started.
         // Every later chapter request uses the uid and token from this event, so it has to arrive
         // before the tasks that need it.
         addDisposable(RxBus.getInstance().toObservable(DownUserInfoEvent.class)

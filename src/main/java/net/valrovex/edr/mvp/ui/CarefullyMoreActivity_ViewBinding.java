@@ -17,7 +17,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import net.valrovex.edr.R;
 
 /**
- * ButterKnife binding for CarefullyMoreActivity, written in the form of the generated ones.
+ * Binds CarefullyMoreActivity's back button, title, refresh layout, list and error row, and clears
+ * them in unbind().
  */
 public class CarefullyMoreActivity_ViewBinding implements Unbinder {
   private CarefullyMoreActivity target;

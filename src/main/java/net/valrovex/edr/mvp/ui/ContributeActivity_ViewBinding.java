@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import net.valrovex.edr.R;
 
 /**
- * ButterKnife binding for ContributeActivity, written in the form of the generated ones.
+ * Binds ContributeActivity's back button and clears it in unbind().
  */
 public class ContributeActivity_ViewBinding implements Unbinder {
   private ContributeActivity target;

@@ -138,7 +138,7 @@ public class BookdetailsActivity extends BaseMVPActivity<BookDetailsContract.Pre
     @BindView(R.id.container)
     ViewGroup adContainer;
 
-    //精彩书评（不在绑定类里，按id查找）
+    //精彩书评，在initView里按id查找
     private RecyclerView commentRv;
     private TextView noCommentTv;
     private TextView otherBookTitleTv;

@@ -15,7 +15,8 @@ import butterknife.internal.Utils;
 import net.valrovex.edr.R;
 
 /**
- * ButterKnife binding for CodeLoginActivity, written in the form of the generated ones.
+ * Binds CodeLoginActivity's back button, phone and code fields, get-code text and login button,
+ * and clears them in unbind().
  */
 public class CodeLoginActivity_ViewBinding implements Unbinder {
   private CodeLoginActivity target;

@@ -15,7 +15,8 @@ import butterknife.internal.Utils;
 import net.valrovex.edr.R;
 
 /**
- * ButterKnife binding for BindNewPhoneActivity, written in the form of the generated ones.
+ * Binds BindNewPhoneActivity's back button, phone and code fields, get-code text and confirm
+ * button, and clears them in unbind().
  */
 public class BindNewPhoneActivity_ViewBinding implements Unbinder {
   private BindNewPhoneActivity target;

@@ -15,7 +15,8 @@ import net.valrovex.edr.R;
 import net.valrovex.edr.weight.QsnEditText;
 
 /**
- * ButterKnife binding for QsnOpenCancelActivity, written in the form of the generated ones.
+ * Binds QsnOpenCancelActivity's back button, title, hint, password field and confirm button, and
+ * clears them in unbind().
  */
 public class QsnOpenCancelActivity_ViewBinding implements Unbinder {
   private QsnOpenCancelActivity target;

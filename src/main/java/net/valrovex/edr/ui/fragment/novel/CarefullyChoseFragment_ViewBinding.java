@@ -14,7 +14,7 @@ import butterknife.internal.Utils;
 import net.valrovex.edr.R;
 
 /**
- * ButterKnife binding for CarefullyChoseFragment, written in the form of the generated ones.
+ * Binds CarefullyChoseFragment's list and its error row and text, and clears them in unbind().
  */
 public class CarefullyChoseFragment_ViewBinding implements Unbinder {
   private CarefullyChoseFragment target;

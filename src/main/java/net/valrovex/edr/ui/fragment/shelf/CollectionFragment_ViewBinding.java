@@ -16,7 +16,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import net.valrovex.edr.R;
 
 /**
- * ButterKnife binding for CollectionFragment, written in the form of the generated ones.
+ * Binds CollectionFragment's refresh layout, list, empty row and the delete and manage texts, and
+ * clears them in unbind().
  */
 public class CollectionFragment_ViewBinding implements Unbinder {
   private CollectionFragment target;
