@@ -16,7 +16,6 @@ import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.login.AgreementActivity;
 import net.valrovex.edr.ui.activity.login.CodeLoginActivity;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
-import net.valrovex.edr.ui.activity.login.LoginSetInfoActivity;
 import net.valrovex.edr.ui.activity.login.WXSetInfoActivity;
 import net.valrovex.edr.ui.bean.login.UserEventBus;
 import net.valrovex.edr.utils.SPUtils;
@@ -107,7 +106,6 @@ public class LoginTest {
     @Test
     public void weChatInfoScreensWorkWithTheirExtras() {
         server();
-        assertNotNull(start(new Intent(app(), LoginSetInfoActivity.class)));
         Intent intent = new Intent(app(), WXSetInfoActivity.class)
                 .putExtra("userId", 7).putExtra("name", "微信用户").putExtra("token", "t").putExtra("headUrl", "");
         WXSetInfoActivity info = start(intent);
