@@ -15,7 +15,7 @@ public final class KsAdSDK {
     }
 
     public static void init(Context context, SdkConfig config) {
-        Log.d("KsAdSDK", "init: ad SDK stand-in, no ads in this build");
+        Log.d("KsAdSDK", "init: ad SDK stand-in, no ad to fill");
     }
 
     public static KsLoadManager getLoadManager() {

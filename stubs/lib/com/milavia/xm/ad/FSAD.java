@@ -14,6 +14,6 @@ public final class FSAD {
     }
 
     public static void init(Context context, String appId) {
-        FSLogcat.e("FSAD", "init " + appId + ": ad SDK stand-in, no ads in this build");
+        FSLogcat.e("FSAD", "init " + appId + ": ad SDK stand-in, no ad to fill");
     }
 }
