@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -23,6 +24,7 @@ import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.NewsRechargeActivity;
 import net.valrovex.edr.ui.activity.VideoAdActivity;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
+import net.valrovex.edr.ui.activity.me.PaySuccessActivity;
 import net.valrovex.edr.ui.activity.me.ReChargeActivity;
 import net.valrovex.edr.utils.SPUtils;
 import net.valrovex.edr.wxapi.WXPayEntryActivity;
@@ -34,15 +36,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * Recharge and VIP: products from the server, the order from the server, then the real pay SDKs,
- * which can't reach their services here and answer unpaid.
+ * Recharge and VIP: products from the server, the order from the server, then the pay SDKs (the Alipay
+ * stand-in, the real WeChat SDK), which can't reach their services here and answer unpaid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
@@ -126,6 +133,34 @@ public class RechargeTest {
         entry.onResp(resp);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         assertEquals("无", account(2).get("vip").getAsString());
+    }
+
+    /** Test only: Alipay's answer for a payment that went through. */
+    @Implements(PayTask.class)
+    public static class PaidAlipay {
+        @Implementation
+        protected Map<String, String> payV2(String orderInfo, boolean showLoading) {
+            Map<String, String> paid = new HashMap<>();
+            paid.put("resultStatus", "9000");
+            return paid;
+        }
+    }
+
+    @Test
+    @Config(shadows = PaidAlipay.class)
+    public void coins_alipayPaidOpensPaySuccess() {
+        // this test runs in a sandbox of its own, with its own server: give the others theirs back afterwards
+        String others = System.getProperty("edr.server");
+        try {
+            signIn("13700000007");
+            Activity recharge = start(new Intent(app(), NewsRechargeActivity.class));
+            pay(recharge.getWindow().getDecorView(), R.id.money_two_rbtn, R.id.ali_rl, R.id.money_pay_btn, "支付成功");
+            assertEquals(PaySuccessActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            if (others != null) {
+                System.setProperty("edr.server", others);
+            }
+        }
     }
 
     @Test
