@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -77,8 +76,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implements ReadContract.View {
 
     private static final String AUTH = "Bearer " + "YOUR_API_TOKEN";
-    private static final int MIN_TEXT_SP = 12;
-    private static final int MAX_TEXT_SP = 36;
 
     @BindView(R.id.read_dl_slide)
     DrawerLayout mDlSlide;
@@ -127,7 +124,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
     private Button mBuyBtn;
     private LinearLayout mSettingLl;
-    private TextView mFontSizeTv;
 
     private int uid;
     private String token;
@@ -182,7 +178,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
 
         mBuyBtn = findViewById(R.id.read_buy_btn);
         mSettingLl = findViewById(R.id.read_setting_ll);
-        mFontSizeTv = findViewById(R.id.read_tv_font_size);
 
         bookNameTv.setText(bookName);
         mAblTopMenu.setVisibility(View.GONE);
@@ -207,14 +202,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         styleRv.setAdapter(mPageStyleAdapter);
         mPageStyleAdapter.refreshItems(backgrounds);
 
-        int style = (int) SPUtils.get(this, "readPageStyle", 0);
-        ReadPageStyle pageStyle = ReadPageStyle.values()[Math.max(0, Math.min(style, ReadPageStyle.values().length - 1))];
+        ReadPageStyle pageStyle = ReadPageStyle.values()[(int) SPUtils.get(this, "readPageStyle", 0)];
         mPvPage.setPageStyle(pageStyle);
         mPageStyleAdapter.setPageStyleChecked(pageStyle);
         boolean night = (boolean) SPUtils.get(this, "readNightMode", false);
         mPvPage.setNightMode(night);
         mTvNightMode.setText(night ? "日间" : "夜间");
-        setTextSizeSp((int) SPUtils.get(this, "readTextSize", 18));
 
         mMenuPop = new ReadMenuPop(this);
         mMenuPop.setAutoBuy(-1);
@@ -320,8 +313,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         });
         mTvSetting.setOnClickListener(v ->
                 mSettingLl.setVisibility(mSettingLl.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
-        findViewById(R.id.read_tv_font_minus).setOnClickListener(v -> setTextSizeSp(textSizeSp() - 2));
-        findViewById(R.id.read_tv_font_plus).setOnClickListener(v -> setTextSizeSp(textSizeSp() + 2));
         addCollectTv.setOnClickListener(v -> {
             if (uid == 0) {
                 toLogin();
@@ -671,17 +662,6 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         if (!show) {
             mSettingLl.setVisibility(View.GONE);
         }
-    }
-
-    private int textSizeSp() {
-        return Math.round(mPvPage.getTextSize() / getResources().getDisplayMetrics().scaledDensity);
-    }
-
-    private void setTextSizeSp(int sp) {
-        sp = Math.max(MIN_TEXT_SP, Math.min(MAX_TEXT_SP, sp));
-        mPvPage.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, getResources().getDisplayMetrics()));
-        mFontSizeTv.setText(String.valueOf(sp));
-        SPUtils.put(this, "readTextSize", sp);
     }
 
     private int currentChapterId() {

@@ -47,12 +47,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The reader: chapters page by page, its menu, locked chapters, the shelf, history and downloads. */
+/**
+ * The reader: chapters page by page, its menu, locked chapters, the shelf, history and downloads. The system's text
+ * is large, so a chapter takes several pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(fontScale = 2f)
 public class ReadTest {
 
     private static Intent readIntent(int bookId, int chapterId) {
@@ -157,11 +162,7 @@ public class ReadTest {
         assertEquals("山海拾遗", reader.bookNameTv.getText().toString());
         assertTrue(pageText(reader.mPvPage).contains(plain(chapterText(2002)).substring(0, 10)));
 
-        // The biggest text: the chapter no longer fits one page; its pages hold the whole text in order.
-        reader.mAblTopMenu.setVisibility(View.VISIBLE);
-        for (int i = 0; i < 12; i++) {
-            click(reader.findViewById(R.id.read_tv_font_plus));
-        }
+        // The chapter (in the system's large text) takes several pages; they hold the whole text in order.
         PageView page = reader.mPvPage;
         int count = page.getPageCount();
         assertTrue("pages: " + count, count > 1);
@@ -231,9 +232,6 @@ public class ReadTest {
         click(reader.mTvPreChapter);
         assertEquals("已经是第一章了", ShadowToast.getTextOfLatestToast());
 
-        for (int i = 0; i < 12; i++) {
-            click(reader.findViewById(R.id.read_tv_font_plus));
-        }
         int last = page.getPageCount() - 1;
         assertTrue(last > 0);
         assertEquals(last, reader.mSbChapterProgress.getMax());
@@ -372,9 +370,6 @@ public class ReadTest {
         click(reader.addCollectTv);
         waitUntil("on the shelf again", () -> reader.delCollectTv.getVisibility() == View.VISIBLE);
 
-        for (int i = 0; i < 12; i++) {
-            click(reader.findViewById(R.id.read_tv_font_plus));
-        }
         tapRight(reader.mPvPage);
         assertEquals(1, reader.mPvPage.getPagePos());
         click(reader.backImg);

@@ -69,7 +69,10 @@ public class PageView extends View {
         mTipHeight = dp(20);
         mTitlePaint.setTypeface(Typeface.DEFAULT_BOLD);
         mTipPaint.setTextSize(sp(12));
-        setTextSize(sp(18));
+        mTextSize = sp(18);
+        mTitleSize = mTextSize + sp(4);
+        mTextPaint.setTextSize(mTextSize);
+        mTitlePaint.setTextSize(mTitleSize);
     }
 
     public interface PageListener {
@@ -97,16 +100,6 @@ public class PageView extends View {
         mTitle = title == null ? "" : title;
         mContent = content == null ? "" : content;
         mPendingPage = page;
-        layoutPages();
-    }
-
-    /** Text size in pixels; the chapter is laid out again, staying on the same page if it still exists. */
-    public void setTextSize(int px) {
-        mTextSize = px;
-        mTitleSize = px + sp(4);
-        mTextPaint.setTextSize(mTextSize);
-        mTitlePaint.setTextSize(mTitleSize);
-        mPendingPage = mCurPage;
         layoutPages();
     }
 
