@@ -38,6 +38,7 @@ import net.valrovex.edr.mvp.mode.bean.NewCatalogBean;
 import net.valrovex.edr.mvp.mode.bean.NewCollBookBean;
 import net.valrovex.edr.mvp.mode.bean.NewReadBean;
 import net.valrovex.edr.mvp.mode.bean.TxtChapter;
+import net.valrovex.edr.mvp.mode.event.ChangeReadPageModelEvent;
 import net.valrovex.edr.mvp.mode.event.DownErrorEvent;
 import net.valrovex.edr.mvp.mode.event.DownSuccessCollectEvent;
 import net.valrovex.edr.mvp.mode.event.DownSuccessEvent;
@@ -208,6 +209,7 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         boolean night = (boolean) SPUtils.get(this, "readNightMode", false);
         mPvPage.setNightMode(night);
         mTvNightMode.setText(night ? "日间" : "夜间");
+        mPvPage.setUpDown((int) SPUtils.get(this, "showUpDown", 0) == 1);
 
         mMenuPop = new ReadMenuPop(this);
         mMenuPop.setAutoBuy(-1);
@@ -586,6 +588,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
             isCollect = true;
             showCollect();
         }
+    }
+
+    /** Settings' page-mode box: 1 turns pages by a swipe up or down, 0 left or right. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onPageModel(ChangeReadPageModelEvent event) {
+        mPvPage.setUpDown(event.getShowUpDown() == 1);
     }
 
     /** Signed in (from toLogin): the catalog, shelf and auto-buy again, with the user's rights. */

@@ -76,15 +76,6 @@ public class SettingsTest {
         assertEquals(server().baseUrl() + "agreement/privacy.html",
                 shadowOf((WebView) privacy.findViewById(R.id.web_view)).getLastLoadedUrl());
 
-        PageModel model = new PageModel();
-        org.greenrobot.eventbus.EventBus.getDefault().register(model);
-        try {
-            click(set.findViewById(R.id.activity_set_model_btn));
-        } finally {
-            org.greenrobot.eventbus.EventBus.getDefault().unregister(model);
-        }
-        assertEquals(1, model.showUpDown);
-
         click(set.findViewById(R.id.activity_set_language_btn));
         assertTrue(LanguagesManager.equalsCountry(LanguagesManager.getAppLanguage(set), Locale.TAIWAN));
         assertTrue(set.isFinishing());
@@ -118,15 +109,6 @@ public class SettingsTest {
         waitUntil("the cancel", undo::isFinishing);
         assertEquals("已撤销注销", ShadowToast.getTextOfLatestToast());
         assertEquals(0, delStatus(uid, token));
-    }
-
-    public static class PageModel {
-        int showUpDown = -1;
-
-        @org.greenrobot.eventbus.Subscribe
-        public void on(net.valrovex.edr.mvp.mode.event.ChangeReadPageModelEvent e) {
-            showUpDown = e.getShowUpDown();
-        }
     }
 
     /** The server's cancellation state of the account: 1 requested, 0 not. */

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -41,6 +42,7 @@ import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.bookdetails.BookdetailsActivity;
 import net.valrovex.edr.ui.activity.bookdetails.CatalogActivity;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
+import net.valrovex.edr.ui.activity.me.SetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,13 +117,17 @@ public class ReadTest {
     }
 
     private static void touch(View view, float fromX, float toX) {
+        touch(view, fromX, view.getHeight() / 2f, toX, view.getHeight() / 2f);
+    }
+
+    private static void touch(View view, float fromX, float fromY, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        if (fromX != toX) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        if (fromX != toX || fromY != toY) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2,
+                    (fromY + toY) / 2, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -213,6 +219,31 @@ public class ReadTest {
         awaitChapter(reader, title(2002), count - 1);
         touch(page, page.getWidth() * 0.8f, page.getWidth() * 0.2f);
         awaitChapter(reader, title(2003), 0);
+    }
+
+    @Test
+    public void pageModeBoxInSettings_pagesTurnBySwipingUpAndDown_untickedLeftAndRightAgain() {
+        server();
+        Intent settings = new Intent(app(), SetActivity.class).putExtra("type", "normal");
+        click(start(settings).findViewById(R.id.activity_set_model_btn));
+        ReadActivity reader = read(2, 2001);
+        PageView page = reader.mPvPage;
+        awaitChapter(reader, title(2001), 0);
+        String first = pageText(page);
+        float x = page.getWidth() / 2f;
+        touch(page, x, page.getHeight() * 0.8f, x, page.getHeight() * 0.2f);
+        assertEquals(1, page.getPagePos());
+        String second = pageText(page);
+        assertTrue(plain(title(2001) + chapterText(2001)).startsWith(first + second));
+        touch(page, x, page.getHeight() * 0.2f, x, page.getHeight() * 0.8f);
+        assertEquals(0, page.getPagePos());
+
+        // Settings opened again show the box ticked; unticked, the open reader turns by a swipe left.
+        CheckBox box = start(settings).findViewById(R.id.activity_set_model_btn);
+        assertTrue(box.isChecked());
+        click(box);
+        touch(page, page.getWidth() * 0.8f, page.getWidth() * 0.2f);
+        assertEquals(second, pageText(page));
     }
 
     @Test

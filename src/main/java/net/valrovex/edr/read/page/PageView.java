@@ -18,9 +18,10 @@ import net.valrovex.edr.mvp.mode.TxtPage;
 /**
  * The reader's page surface (R.id.read_pv_page in activity_read). It lays one chapter out in
  * pages (TxtPage: the title lines first, then the paragraphs) for its size and text size, draws
- * the current page, and turns pages: a tap on the left or right third or a horizontal swipe goes
- * back or on, a tap in the middle asks for the menu. Turning past the first or last page asks the
- * listener for the previous or next chapter, which arrives through setChapter.
+ * the current page, and turns pages: a tap on the left or right third or a horizontal swipe (a
+ * vertical one in up-down mode) goes back or on, a tap in the middle asks for the menu. Turning
+ * past the first or last page asks the listener for the previous or next chapter, which arrives
+ * through setChapter.
  */
 public class PageView extends View {
 
@@ -40,6 +41,7 @@ public class PageView extends View {
     private int mTitleSize;
     private ReadPageStyle mPageStyle = ReadPageStyle.BG_0;
     private boolean mNightMode;
+    private boolean mUpDown;
 
     private String mTitle = "";
     private String mContent = "";
@@ -123,6 +125,11 @@ public class PageView extends View {
 
     public boolean isNightMode() {
         return mNightMode;
+    }
+
+    /** True: pages turn by a swipe up (on) or down (back) instead of left or right. */
+    public void setUpDown(boolean upDown) {
+        mUpDown = upDown;
     }
 
     public int getPageCount() {
@@ -309,8 +316,8 @@ public class PageView extends View {
                 float dx = event.getX() - mDownX;
                 float dy = event.getY() - mDownY;
                 if (mMoved || Math.abs(dx) > mTouchSlop || Math.abs(dy) > mTouchSlop) {
-                    if (Math.abs(dx) > Math.abs(dy)) {
-                        if (dx < 0) {
+                    if (mUpDown ? Math.abs(dy) > Math.abs(dx) : Math.abs(dx) > Math.abs(dy)) {
+                        if ((mUpDown ? dy : dx) < 0) {
                             next();
                         } else {
                             prev();

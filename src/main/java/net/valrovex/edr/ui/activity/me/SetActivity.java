@@ -109,6 +109,7 @@ public class SetActivity extends BaseMVPActivity<SetContract.Presenter> implemen
         versionName.setText(VersionUtils.getVersionName(this));
         cacheSizeTv.setText(DataCleanManager.getTotalCacheSize(this));
         languageCb.setChecked(LanguagesManager.equalsCountry(LanguagesManager.getAppLanguage(this), Locale.TAIWAN));
+        modelCb.setChecked((int) SPUtils.get(this, "showUpDown", 0) == 1);
     }
 
     @Override
@@ -167,10 +168,12 @@ public class SetActivity extends BaseMVPActivity<SetContract.Presenter> implemen
                 }
             }
         });
-        // Checked asks for reading by scrolling up and down (ChangeReadPageModelEvent, showUpDown 1).
+        // Checked turns the reader's pages by a swipe up or down (ChangeReadPageModelEvent, showUpDown 1),
+        // kept for the reader's next start.
         modelCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                SPUtils.put(SetActivity.this, "showUpDown", isChecked ? 1 : 0);
                 EventBus.getDefault().post(new ChangeReadPageModelEvent(isChecked ? 1 : 0));
             }
         });
