@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -41,18 +42,24 @@ import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.bookdetails.BookdetailsActivity;
 import net.valrovex.edr.ui.activity.bookdetails.CatalogActivity;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
+import net.valrovex.edr.ui.activity.me.SetActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-/** The reader: chapters page by page, its menu, locked chapters, the shelf, history and downloads. */
+/**
+ * The reader: chapters page by page, its menu, locked chapters, the shelf, history and downloads. The system's text
+ * is large, so a chapter takes several pages.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(fontScale = 2f)
 public class ReadTest {
 
     private static Intent readIntent(int bookId, int chapterId) {
@@ -110,13 +117,17 @@ public class ReadTest {
     }
 
     private static void touch(View view, float fromX, float toX) {
+        touch(view, fromX, view.getHeight() / 2f, toX, view.getHeight() / 2f);
+    }
+
+    private static void touch(View view, float fromX, float fromY, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
-        float y = view.getHeight() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        if (fromX != toX) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        if (fromX != toX || fromY != toY) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (fromX + toX) / 2,
+                    (fromY + toY) / 2, 0));
         }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, toX, toY, 0));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
@@ -157,11 +168,7 @@ public class ReadTest {
         assertEquals("山海拾遗", reader.bookNameTv.getText().toString());
         assertTrue(pageText(reader.mPvPage).contains(plain(chapterText(2002)).substring(0, 10)));
 
-        // The biggest text: the chapter no longer fits one page; its pages hold the whole text in order.
-        reader.mAblTopMenu.setVisibility(View.VISIBLE);
-        for (int i = 0; i < 12; i++) {
-            click(reader.findViewById(R.id.read_tv_font_plus));
-        }
+        // The chapter (in the system's large text) takes several pages; they hold the whole text in order.
         PageView page = reader.mPvPage;
         int count = page.getPageCount();
         assertTrue("pages: " + count, count > 1);
@@ -215,6 +222,31 @@ public class ReadTest {
     }
 
     @Test
+    public void pageModeBoxInSettings_pagesTurnBySwipingUpAndDown_untickedLeftAndRightAgain() {
+        server();
+        Intent settings = new Intent(app(), SetActivity.class).putExtra("type", "normal");
+        click(start(settings).findViewById(R.id.activity_set_model_btn));
+        ReadActivity reader = read(2, 2001);
+        PageView page = reader.mPvPage;
+        awaitChapter(reader, title(2001), 0);
+        String first = pageText(page);
+        float x = page.getWidth() / 2f;
+        touch(page, x, page.getHeight() * 0.8f, x, page.getHeight() * 0.2f);
+        assertEquals(1, page.getPagePos());
+        String second = pageText(page);
+        assertTrue(plain(title(2001) + chapterText(2001)).startsWith(first + second));
+        touch(page, x, page.getHeight() * 0.2f, x, page.getHeight() * 0.8f);
+        assertEquals(0, page.getPagePos());
+
+        // Settings opened again show the box ticked; unticked, the open reader turns by a swipe left.
+        CheckBox box = start(settings).findViewById(R.id.activity_set_model_btn);
+        assertTrue(box.isChecked());
+        click(box);
+        touch(page, page.getWidth() * 0.8f, page.getWidth() * 0.2f);
+        assertEquals(second, pageText(page));
+    }
+
+    @Test
     public void menuShowsAndHides_chapterButtonsSeekBarCatalogNightModePageStyleAndDetails() {
         ReadActivity reader = read(4, 0);
         PageView page = reader.mPvPage;
@@ -231,9 +263,6 @@ public class ReadTest {
         click(reader.mTvPreChapter);
         assertEquals("已经是第一章了", ShadowToast.getTextOfLatestToast());
 
-        for (int i = 0; i < 12; i++) {
-            click(reader.findViewById(R.id.read_tv_font_plus));
-        }
         int last = page.getPageCount() - 1;
         assertTrue(last > 0);
         assertEquals(last, reader.mSbChapterProgress.getMax());
@@ -372,9 +401,6 @@ public class ReadTest {
         click(reader.addCollectTv);
         waitUntil("on the shelf again", () -> reader.delCollectTv.getVisibility() == View.VISIBLE);
 
-        for (int i = 0; i < 12; i++) {
-            click(reader.findViewById(R.id.read_tv_font_plus));
-        }
         tapRight(reader.mPvPage);
         assertEquals(1, reader.mPvPage.getPagePos());
         click(reader.backImg);
