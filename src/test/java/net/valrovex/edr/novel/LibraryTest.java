@@ -99,4 +99,19 @@ public class LibraryTest {
         assertEquals(serverJson("index.php/cms/app/getBookList?ismanhua=0&offset=0&limit=1&tstype=2&xstype=1&order=view%20desc")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("bookId").getAsInt(), details.getIntExtra("bookId", 0));
     }
+
+    @Test
+    public void aReturningUsersCategoryTapKeepsTheMarkedOrder() {
+        server();
+        freshClicks();
+        net.valrovex.edr.utils.SPUtils.put(app(), "paixuIndex", 1);
+        MainActivity home = start(new Intent(app(), MainActivity.class));
+        ((ViewPager) home.findViewById(R.id.fragment_novel_vp)).setCurrentItem(1, false);
+        awaitText(home.findViewById(R.id.fenlei_rv), "悬疑");
+        waitUntil("the first page", () -> shownNames(home).size() > 0);
+        click(withText(home.findViewById(R.id.fenlei_rv), "悬疑"));
+        List<String> byTime = serverNames("tstype=5&xstype=11&order=update_time%20desc");
+        assertNotEquals(serverNames("tstype=5&xstype=11&order=view%20desc"), byTime);
+        waitUntil("the category by update time", () -> shownNames(home).equals(byTime));
+    }
 }

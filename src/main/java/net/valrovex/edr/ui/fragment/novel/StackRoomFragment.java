@@ -245,6 +245,7 @@ public class StackRoomFragment extends BaseMVPFragment<StackRoomContract.Present
             paixuRv.setAdapter(paiXuAdapter);
             offset = 0;
             SPUtils.put(getActivity(),"zhongleiIndex",zhongleiIndex);
+            SPUtils.put(getActivity(),"paixuIndex",paixuIndex);
             mPresenter.getNoIsFreeStackRoomList(fenleiIndex, 0, zhongleiIndex, offset, limit, order, refresh);
         } else {//失败
             Toast.makeText(mActivity, bean.getMsg(), Toast.LENGTH_SHORT).show();
