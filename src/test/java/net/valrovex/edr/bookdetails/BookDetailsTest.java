@@ -281,6 +281,33 @@ public class BookDetailsTest {
     }
 
     @Test
+    public void commentThread_replyDialogNamesEachTappedFloor() {
+        JsonObject other = newUserAtServer("138" + String.format("%08d", (System.nanoTime() / 1000) % 100_000_000L));
+        JsonObject user = signIn();
+        int top = serverJson("index.php/cms/app/sendcomment?bookId=7&uid=" + user.get("id").getAsInt() + "&token="
+                + user.get("token").getAsString() + "&content=" + twiceEncoded("开头很好")).get("id").getAsInt();
+        for (JsonObject u : new JsonObject[] {other, user}) {
+            serverGet("index.php/cms/app/sendcomment?bookId=7&floortype=2&flooroneid=" + top + "&uid="
+                    + u.get("id").getAsInt() + "&token=" + u.get("token").getAsString() + "&content=" + twiceEncoded("同意"));
+        }
+        CommentActivity c = start(new Intent(app(), CommentActivity.class)
+                .putExtra("userId", user.get("id").getAsInt()).putExtra("bookId", 7));
+        RecyclerView rv = c.findViewById(R.id.activity_comment_rv);
+        waitUntil("the comment", () -> rv.findViewHolderForAdapterPosition(0) != null);
+        advance(600);
+        click(rv.findViewHolderForAdapterPosition(0).itemView);
+        CommentDetailsActivity t = follow(c, CommentDetailsActivity.class);
+        RecyclerView replies = t.findViewById(R.id.activity_comment_details_rv);
+        for (int i = 0; i < 2; i++) {
+            advance(600);
+            click(replies.findViewHolderForAdapterPosition(i).itemView);
+            assertEquals("回复" + (i == 0 ? other : user).get("nickname").getAsString() + ":",
+                    ((TextView) latestDialog().findViewById(R.id.dialog_comment_send_name)).getText().toString());
+            latestDialog().dismiss();
+        }
+    }
+
+    @Test
     public void giftBuy_coinsDrop_giftListed_notEnoughCoinsRefused() {
         JsonObject user = signIn();
         int coins = user.get("money").getAsInt();

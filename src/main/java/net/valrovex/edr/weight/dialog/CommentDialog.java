@@ -30,6 +30,9 @@ public class CommentDialog extends Dialog {
 
     public void setName(String name) {
         this.name = name;
+        if (nameTv != null && !StringUtils.isEmpty(name)) {
+            nameTv.setText("回复" + name + ":");
+        }
     }
 
     public CommentDialog(Context context) {
@@ -69,7 +72,8 @@ public class CommentDialog extends Dialog {
                 }
             }
         });
-        // name must be set before the first show. If it is empty, the label keeps its layout text.
+        // A name set before the first show is applied here, a later one by setName. If it is empty,
+        // the label keeps its text.
         if (!StringUtils.isEmpty(name)) {
             nameTv.setText("回复" + name + ":");
         }
