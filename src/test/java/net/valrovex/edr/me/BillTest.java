@@ -106,6 +106,16 @@ public class BillTest {
         waitUntil("the paid recharge", () -> shown(recharges).contains("订单号：" + order)
                 && shown(recharges).contains(recharge.get("title").getAsString())
                 && shown(recharges).contains(recharge.get("score").getAsString()));
+        assertEquals(1, api("app/sendtips?gift_id=1&bid=1&cid=0&" + auth).get("status").getAsInt());
+        SmartRefreshLayout rechargesSrl = recharges.findViewById(R.id.srl);
+        rechargesSrl.autoRefresh();
+        waitUntil("the gift above the recharge", () -> count(recharges.findViewById(R.id.fragment_recharge_rv)) == 2);
+        String again = api("app/doAlipayOrder?id=1&" + auth).getAsJsonObject("data").get("ordernum").getAsString();
+        assertTrue(Payments.markPaid(server(), again));
+        advance(2500);
+        rechargesSrl.autoRefresh();
+        waitUntil("the new recharge in the gift's row, with its order number and amount", () -> shown(recharges)
+                .containsAll(List.of("订单号：" + again, recharge.get("paymoney").getAsString() + "元")));
         View signIns = billTab(bill, 2);
         String none = api("app/getRecharegHistory?searchType=2&uid=" + uid).get("msg").getAsString();
         waitUntil("no sign-ins", () -> ((TextView) signIns.findViewById(R.id.content_text)).getText().toString().equals(none)

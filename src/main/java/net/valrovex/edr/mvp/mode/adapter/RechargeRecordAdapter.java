@@ -34,7 +34,7 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<RechargeRecordBean.D
         TextView moneyTv = baseViewHolder.getView(R.id.money_tv);
 
         // Type 0 and any type other than 1 or 2 hide the order number and the amount. Types 1 and
-        // 2 fill them in.
+        // 2 show and fill them in.
         if (dataBean.getType() == 0) {
             Glide.with(getContext()).load(R.mipmap.ic_sign).into(typeImg);
             nameTv.setText(dataBean.getTitle());
@@ -53,6 +53,8 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<RechargeRecordBean.D
                 sbTv.setText(dataBean.getScore());
             }
             timeTv.setText(dataBean.getTime());
+            numTv.setVisibility(View.VISIBLE);
+            moneyTv.setVisibility(View.VISIBLE);
             // Prefixes the order number with its label, for example "订单号：" followed by the number.
             numTv.setText("订单号：" + dataBean.getOrdernum());
             // Appends the yuan unit to the paid amount. For example, a paymoney of 30 shows as
@@ -67,6 +69,8 @@ public class RechargeRecordAdapter extends BaseQuickAdapter<RechargeRecordBean.D
                 sbTv.setText(dataBean.getScore());
             }
             timeTv.setText(dataBean.getTime());
+            numTv.setVisibility(View.VISIBLE);
+            moneyTv.setVisibility(View.VISIBLE);
             numTv.setText("订单号：" + dataBean.getOrdernum());
             moneyTv.setText(dataBean.getPaymoney() + "元");
         } else {
