@@ -368,8 +368,11 @@ class Api {
                 : ok("登录成功", "data", data);
     }
 
+    /** uid 0 (signed out) gets a guest's data; an unknown uid gets code 1000 (signed out by force). */
     private Object getUser(Req r) {
         User u = user(r.num("uid"));
+        if (r.num("uid") == 0) return ok("", "code", 1, "uid", 0, "uname", "", "url", "", "createtime", 0,
+                "vip", "无", "vipetime", 0, "money", 0);
         if (u == null) return no(0, "用户不存在", "code", 1000);
         return ok("", "code", 1, "uid", u.id, "uname", u.nickname, "url", u.avatar, "createtime", (int) u.created,
                 "vip", vipText(u), "vipetime", (int) u.vipUntil, "money", u.coins);

@@ -37,10 +37,14 @@ import org.robolectric.RobolectricTestRunner;
 public class MeTabTest {
 
     @Test
-    public void signedOutShowsDefaults_avatarLogsIn_thenServerProfileAndNewUserReward_signOutResets() {
+    public void signedOutShowsDefaults_avatarLogsIn_thenServerProfileAndNewUserReward_signOutResets() throws Exception {
+        java.io.File cached = new java.io.File(app().getCacheDir(), "update.apk");
+        assertTrue(cached.createNewFile());
         MainActivity home = homeOnMeTab();
         waitUntil("the signed-out defaults", () -> text(home, R.id.fragment_me_name).equals("读者")
                 && text(home, R.id.fragment_me_id).equals("ID:0") && text(home, R.id.fragment_me_vip).equals("立即开通>"));
+        waitUntil("the guest's profile", () -> (Integer) SPUtils.get(app(), "createtime", -1) == 0);
+        assertTrue("a guest keeps the cache", cached.exists());
 
         UserBean user = signIn(home, "13800008001");
         int uid = user.getData().getId();
