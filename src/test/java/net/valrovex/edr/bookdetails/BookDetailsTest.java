@@ -151,6 +151,8 @@ public class BookDetailsTest {
         JsonObject other = book.getAsJsonArray("authorarr").get(0).getAsJsonObject();
         View others = d.findViewById(R.id.activity_book_details_other_book_rv);
         waitUntil("the author's other books", () -> clickableWithText(others, other.get("bookName").getAsString()) != null);
+        assertEquals("the other books side by side", book.getAsJsonArray("authorarr").size(),
+                ((RecyclerView) others).getChildCount());
         advance(600);
         click(clickableWithText(others, other.get("bookName").getAsString()));
         BookdetailsActivity next = follow(d, BookdetailsActivity.class);
