@@ -91,6 +91,8 @@ public class SettingsTest {
         Intent restart = shadowOf(set).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        MainActivity restarted = start(restart);
+        assertTrue(shownTexts(restarted.getWindow().getDecorView()).containsAll(java.util.List.of("精選", "書庫", "排行")));
     }
 
     @Test
