@@ -95,16 +95,26 @@ public final class AppDriver {
         return com.google.gson.JsonParser.parseString(serverGet(path)).getAsJsonObject();
     }
 
+    private static int phones;
+
+    /** A phone number no test has used with this server (tests in one sandbox share it). */
+    public static String newPhone() {
+        return String.format("139%08d", ++phones);
+    }
+
     /**
-     * A user signed in at the server with the SMS code it sent, stored where the app's login stores "userId" and
-     * "token" (for jobs that are not about login). Answers the server's user data.
+     * A new user signed in at the server with the SMS code it sent, stored where the app's login stores "userId",
+     * "userName" and "token" (for jobs that are not about login). Answers the server's user data and its "phone".
      */
-    public static com.google.gson.JsonObject newUserAtServer(String phone) {
+    public static com.google.gson.JsonObject signInNewUser() {
+        String phone = newPhone();
         serverGet("index.php/cms/app/sendSmsMessage?phonenum=" + phone);
         com.google.gson.JsonObject data = serverJson("index.php/cms/app/oneclickLogin?mobile=" + phone + "&code="
                 + server().smsCode(phone)).getAsJsonObject("data");
         net.valrovex.edr.utils.SPUtils.put(app(), "userId", data.get("id").getAsInt());
+        net.valrovex.edr.utils.SPUtils.put(app(), "userName", data.get("nickname").getAsString());
         net.valrovex.edr.utils.SPUtils.put(app(), "token", data.get("token").getAsString());
+        data.addProperty("phone", phone);
         return data;
     }
 

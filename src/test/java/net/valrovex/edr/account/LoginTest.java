@@ -57,7 +57,14 @@ public class LoginTest {
 
         click(login.findViewById(R.id.activity_login_code));
         assertTrue(login.isFinishing());
-        String phone = Accounts.codeLogin(follow(login, CodeLoginActivity.class));
+        CodeLoginActivity code = follow(login, CodeLoginActivity.class);
+        String phone = newPhone();
+        ((EditText) code.findViewById(R.id.activity_code_login_phone)).setText(phone);
+        click(code.findViewById(R.id.activity_code_login_get_code));
+        waitUntil("the SMS code", () -> server().smsCode(phone) != null);
+        ((EditText) code.findViewById(R.id.activity_code_login_code)).setText(server().smsCode(phone));
+        click(code.findViewById(R.id.activity_code_login_btn));
+        waitUntil("the login", code::isFinishing);
 
         int uid = (int) SPUtils.get(home, "userId", 0);
         assertTrue(uid > 0);
@@ -67,6 +74,7 @@ public class LoginTest {
         waitUntil("the me tab to show the user", () -> shownTexts(root).contains(name));
         // A first login is a registration: the server's new-user reward comes as ReWardEvent.
         assertTrue(latestDialog() instanceof ReWardDialog && latestDialog().isShowing());
+        assertTrue(shownTexts(latestDialog().getWindow().getDecorView()).contains("注册成功，获得200书币新人奖励"));
     }
 
     @Test
@@ -83,7 +91,7 @@ public class LoginTest {
         click(code.findViewById(R.id.activity_code_login_btn));
         assertEquals("请输入正确手机号", ShadowToast.getTextOfLatestToast());
 
-        String phone = Accounts.newPhone();
+        String phone = newPhone();
         phoneEdt.setText(phone);
         click(code.findViewById(R.id.activity_code_login_btn));
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
@@ -102,9 +110,12 @@ public class LoginTest {
         assertEquals("获取验证码", getCode.getText().toString());
     }
 
-    /** Nothing starts these (WeChat login can't answer here); started with their extras they work. */
+    /**
+     * Nothing starts WXSetInfoActivity (WeChat login can't answer here). Started with its extras it shows the WeChat
+     * name, its login asks for the agreement, and "next" posts the user and closes.
+     */
     @Test
-    public void weChatInfoScreensWorkWithTheirExtras() {
+    public void weChatSetInfoShowsTheName_loginWantsTheAgreement_nextPostsTheUserAndCloses() {
         server();
         Intent intent = new Intent(app(), WXSetInfoActivity.class)
                 .putExtra("userId", 7).putExtra("name", "微信用户").putExtra("token", "t").putExtra("headUrl", "");

@@ -33,10 +33,12 @@ public class ProfileTest {
 
     @Test
     public void profileShowsTheUser_savesNewNicknameAndUploadedAvatar() throws Exception {
-        MainActivity home = firstStartToHome();
-        String phone = Accounts.signIn(home);
+        firstStartToHome();
+        String phone = signInNewUser().get("phone").getAsString();
+        MainActivity home = start(new Intent(app(), MainActivity.class));
         int uid = (int) SPUtils.get(home, "userId", 0);
         freshClicks();
+        click(home.findViewById(R.id.rb_home_me));
         click(home.findViewById(R.id.fragment_me_head_img));
         UserInfoActivity info = follow(home, UserInfoActivity.class);
 

@@ -44,7 +44,7 @@ public class SettingsTest {
     @Test
     public void settingsShowAccountVersionCache_andWorkTheirRows() throws Exception {
         MainActivity home = firstStartToHome();
-        String phone = Accounts.signIn(home);
+        String phone = signInNewUser().get("phone").getAsString();
         File junk = new File(app().getCacheDir(), "junk.bin");
         Files.write(junk.toPath(), new byte[4096]);
         SetActivity set = openSettings(home);
@@ -89,7 +89,7 @@ public class SettingsTest {
     @Test
     public void cancellationIsRequestedThenCancelled() {
         MainActivity home = firstStartToHome();
-        Accounts.signIn(home);
+        signInNewUser();
         int uid = (int) SPUtils.get(home, "userId", 0);
         String token = (String) SPUtils.get(home, "token", "");
         SetActivity set = openSettings(home);
@@ -132,15 +132,14 @@ public class SettingsTest {
     @Test
     public void changePhone_oldPhoneCheckedByCode_thenNewPhoneBound() {
         MainActivity home = firstStartToHome();
-        String oldPhone = Accounts.signIn(home);
+        String oldPhone = signInNewUser().get("phone").getAsString();
         SetActivity set = openSettings(home);
         click(set.findViewById(R.id.change_phone_rl));
         ChangeBindPhoneActivity check = follow(set, ChangeBindPhoneActivity.class);
 
         ((EditText) check.findViewById(R.id.activity_change_bind_phone_phone)).setText(oldPhone);
-        String loginCode = server().smsCode(oldPhone);
         click(check.findViewById(R.id.activity_change_bind_phone_get_code));
-        waitUntil("the code", () -> !loginCode.equals(server().smsCode(oldPhone)));
+        waitUntil("the code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         String sent = server().smsCode(oldPhone);
         EditText code = check.findViewById(R.id.activity_change_bind_phone_code);
         code.setText(sent.equals("000000") ? "000001" : "000000");
@@ -152,10 +151,10 @@ public class SettingsTest {
         BindNewPhoneActivity bind = follow(check, BindNewPhoneActivity.class);
         assertTrue(check.isFinishing());
 
-        String newPhone = Accounts.newPhone();
+        String newPhone = newPhone();
         ((EditText) bind.findViewById(R.id.activity_bind_new_phone_phone)).setText(newPhone);
         click(bind.findViewById(R.id.activity_bind_new_phone_get_code));
-        waitUntil("the new code", () -> server().smsCode(newPhone) != null);
+        waitUntil("the new code", () -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
         ((EditText) bind.findViewById(R.id.activity_bind_new_phone_code)).setText(server().smsCode(newPhone));
         click(bind.findViewById(R.id.activity_bind_new_phone_btn));
         waitUntil("the bind", bind::isFinishing);
@@ -168,8 +167,10 @@ public class SettingsTest {
 
     @Test
     public void signOutPostsSignOutEvent_meTabSignedOut_settingsHideAccountRows() {
-        MainActivity home = firstStartToHome();
-        String phone = Accounts.signIn(home);
+        firstStartToHome();
+        String phone = signInNewUser().get("phone").getAsString();
+        MainActivity home = start(new Intent(app(), MainActivity.class));
+        click(home.findViewById(R.id.rb_home_me));
         View root = home.getWindow().getDecorView();
         waitUntil("the user on the me tab", () -> shownTexts(root).contains("读者" + phone.substring(7)));
         SetActivity set = openSettings(home);
@@ -178,7 +179,9 @@ public class SettingsTest {
         assertTrue(set.isFinishing());
         assertEquals(0, SPUtils.get(home, "userId", 0));
         assertEquals("", SPUtils.get(home, "token", ""));
-        waitUntil("the me tab signed out", () -> !shownTexts(root).contains("读者" + phone.substring(7)));
+        waitUntil("the me tab signed out", () -> !shownTexts(root).contains("读者" + phone.substring(7))
+                && text(home, R.id.fragment_me_name).equals("读者") && text(home, R.id.fragment_me_id).equals("ID:0")
+                && text(home, R.id.fragment_me_money).equals("0"));
         advance(600);
         click(home.findViewById(R.id.fragment_me_head_img));
         follow(home, LoginActivity.class);

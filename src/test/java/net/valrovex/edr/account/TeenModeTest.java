@@ -49,10 +49,11 @@ public class TeenModeTest {
     @Test
     public void passwordTurnsTeenModeOn_homeAndSplashBecomeTeen_samePasswordTurnsItOff() {
         MainActivity home = firstStartToHome();
-        Accounts.signIn(home);
+        signInNewUser();
         int uid = (int) SPUtils.get(home, "userId", 0);
         String token = (String) SPUtils.get(home, "token", "");
         freshClicks();
+        click(home.findViewById(R.id.rb_home_me));
         click(home.findViewById(R.id.fragment_me_set));
         SetActivity set = follow(home, SetActivity.class);
         click(set.findViewById(R.id.qsn_rl));

@@ -36,7 +36,6 @@ import net.valrovex.edr.ui.activity.bookdetails.CatalogActivity;
 import net.valrovex.edr.ui.activity.bookdetails.CommentActivity;
 import net.valrovex.edr.ui.activity.bookdetails.CommentDetailsActivity;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
-import net.valrovex.edr.utils.SPUtils;
 import net.valrovex.edr.weight.dialog.CommentDialog;
 import net.valrovex.edr.weight.dialog.GiftDialog;
 
@@ -59,13 +58,6 @@ public class BookDetailsTest {
     }
 
     // ---- helpers ----
-
-    /** A new user signed in on the server; its uid and token stored as the app's login stores them. */
-    private static JsonObject signIn() {
-        JsonObject user = newUserAtServer("139" + String.format("%08d", (System.nanoTime() / 1000) % 100_000_000L));
-        SPUtils.put(app(), "userName", user.get("nickname").getAsString());
-        return user;
-    }
 
     private static BookdetailsActivity details(int bookId) {
         BookdetailsActivity d = start(new Intent(app(), BookdetailsActivity.class).putExtra("bookId", bookId));
@@ -161,7 +153,7 @@ public class BookDetailsTest {
 
     @Test
     public void shelfAddAndRemove_buttonFollowsServer() {
-        JsonObject user = signIn();
+        JsonObject user = signInNewUser();
         String bookcase = "index.php/cms/app/bookcase?uid=" + user.get("id").getAsInt() + "&offset=0&limit=10";
         BookdetailsActivity d = details(3);
         assertTrue(visible(d, R.id.add_shelf_one));
@@ -210,12 +202,12 @@ public class BookDetailsTest {
 
     @Test
     public void comments_listLoadMoreRefresh_postWithLengthCheck_like() {
-        JsonObject other = signIn();
+        JsonObject other = signInNewUser();
         for (int i = 1; i <= 11; i++) {
             serverGet("index.php/cms/app/sendcomment?bookId=4&uid=" + other.get("id").getAsInt() + "&token="
                     + other.get("token").getAsString() + "&content=" + twiceEncoded("第" + i + "条书评"));
         }
-        JsonObject user = signIn();
+        JsonObject user = signInNewUser();
         BookdetailsActivity d = details(4);
         waitUntil("the best comments", () -> count(d, R.id.activity_book_details_comment_rv) == 3);
         tap(d, R.id.rl_five);
@@ -252,7 +244,7 @@ public class BookDetailsTest {
 
     @Test
     public void commentThread_replyAndReplyToReply_listRefreshes() {
-        JsonObject user = signIn();
+        JsonObject user = signInNewUser();
         serverGet("index.php/cms/app/sendcomment?bookId=6&uid=" + user.get("id").getAsInt() + "&token="
                 + user.get("token").getAsString() + "&content=" + twiceEncoded("这本书的结尾很动人"));
         CommentActivity c = start(new Intent(app(), CommentActivity.class)
@@ -284,8 +276,8 @@ public class BookDetailsTest {
 
     @Test
     public void commentThread_replyDialogNamesEachTappedFloor() {
-        JsonObject other = newUserAtServer("138" + String.format("%08d", (System.nanoTime() / 1000) % 100_000_000L));
-        JsonObject user = signIn();
+        JsonObject other = signInNewUser();
+        JsonObject user = signInNewUser();
         int top = serverJson("index.php/cms/app/sendcomment?bookId=7&uid=" + user.get("id").getAsInt() + "&token="
                 + user.get("token").getAsString() + "&content=" + twiceEncoded("开头很好")).get("id").getAsInt();
         for (JsonObject u : new JsonObject[] {other, user}) {
@@ -311,7 +303,7 @@ public class BookDetailsTest {
 
     @Test
     public void giftBuy_coinsDrop_giftListed_notEnoughCoinsRefused() {
-        JsonObject user = signIn();
+        JsonObject user = signInNewUser();
         int coins = user.get("money").getAsInt();
         BookdetailsActivity d = details(5);
         waitUntil("the balance", () -> text(d, R.id.activity_book_details_spare).equals("余额：" + coins + "书币"));
@@ -340,7 +332,7 @@ public class BookDetailsTest {
 
     @Test
     public void downloadHandsTheBookToDownService_lockedChaptersRefused() {
-        JsonObject user = signIn();
+        JsonObject user = signInNewUser();
         List<Object> posted = new ArrayList<>();
         Disposable tasks = RxBus.getInstance().toObservable(DownloadTaskBean.class).subscribe(posted::add);
         Disposable users = RxBus.getInstance().toObservable(DownUserInfoEvent.class).subscribe(posted::add);

@@ -21,7 +21,6 @@ import java.util.List;
 import stubserver.Payments;
 
 import net.valrovex.edr.R;
-import net.valrovex.edr.mvp.mode.bean.UserBean;
 import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
 import net.valrovex.edr.ui.activity.me.BillActivity;
@@ -46,22 +45,23 @@ public class BillTest {
             View page = billTab(bill, tab);
             assertEquals(View.VISIBLE, page.findViewById(R.id.to_login_rl).getVisibility());
             click(page.findViewById(R.id.to_login_rl));
-            assertEquals(LoginActivity.class.getName(), nextIntent(bill).getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), nextScreen(bill).getComponent().getClassName());
         }
     }
 
     @Test
     public void purchasesPageAndOpenTheirChapters_rechargesShown_noSignIns() {
         MainActivity home = homeOnMeTab();
-        UserBean user = signIn(home, "13800008031");
-        int uid = user.getData().getId();
-        String auth = "uid=" + uid + "&token=" + user.getData().getToken();
-        String order = api("app/doAlipayOrder?id=1&" + auth).getAsJsonObject("data").get("ordernum").getAsString();
+        JsonObject user = signInNewUser();
+        int uid = user.get("id").getAsInt();
+        String auth = "uid=" + uid + "&token=" + user.get("token").getAsString();
+        String order = serverJson("index.php/cms/app/doAlipayOrder?id=1&" + auth)
+                .getAsJsonObject("data").get("ordernum").getAsString();
         assertTrue(Payments.markPaid(server(), order));
         List<Integer> later = List.of();
         for (int book = 1; book <= 24; book++) {
             List<Integer> paid = new ArrayList<>();
-            for (JsonElement c : api("app/getChapter?id=" + book + "&uid=" + uid).getAsJsonArray("data")) {
+            for (JsonElement c : serverJson("index.php/cms/app/getChapter?id=" + book + "&uid=" + uid).getAsJsonArray("data")) {
                 if (c.getAsJsonObject().get("isvip").getAsInt() == 1) {
                     paid.add(c.getAsJsonObject().get("id").getAsInt());
                 }
@@ -76,12 +76,13 @@ public class BillTest {
         View purchases = billTab(bill, 0);
         RecyclerView books = purchases.findViewById(R.id.fragment_pay_rv);
         waitUntil("the first page", () -> count(books) == 12);
-        JsonObject newest = api("app/userBooklog?offset=0&limit=12&uid=" + uid).getAsJsonArray("data").get(0).getAsJsonObject();
-        waitUntil("the newest purchase first", () -> shown(row(books, 0)).contains(newest.get("bookName").getAsString())
-                && shown(row(books, 0)).contains("1章"));
+        JsonObject newest = serverJson("index.php/cms/app/userBooklog?offset=0&limit=12&uid=" + uid)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
+        waitUntil("the newest purchase first", () -> shownTexts(row(books, 0)).contains(newest.get("bookName").getAsString())
+                && shownTexts(row(books, 0)).contains("1章"));
         ((SmartRefreshLayout) purchases.findViewById(R.id.fragment_pay_srl)).autoLoadmore();
         waitUntil("the next page", () -> count(books) == 13);
-        assertEquals(1, api("app/userBooklog?offset=12&limit=12&uid=" + uid).getAsJsonArray("data").size());
+        assertEquals(1, serverJson("index.php/cms/app/userBooklog?offset=12&limit=12&uid=" + uid).getAsJsonArray("data").size());
 
         click(row(books, 0));
         PayBookDetailsActivity details = follow(bill, PayBookDetailsActivity.class);
@@ -89,9 +90,9 @@ public class BillTest {
         waitUntil("the bought chapter", () -> count(chapters) == 1);
         buy(auth, later.get(1));
         ((SmartRefreshLayout) details.findViewById(R.id.activity_pay_book_details_srl)).autoRefresh();
-        JsonArray bought = api("app/userBooklogDetail?offset=0&limit=10&uid=" + uid + "&bookId="
+        JsonArray bought = serverJson("index.php/cms/app/userBooklogDetail?offset=0&limit=10&uid=" + uid + "&bookId="
                 + newest.get("bookId").getAsInt()).getAsJsonArray("list");
-        waitUntil("both chapters", () -> count(chapters) == 2 && shown(chapters)
+        waitUntil("both chapters", () -> count(chapters) == 2 && shownTexts(chapters)
                 .contains(bought.get(0).getAsJsonObject().get("title").getAsString()));
         SmartRefreshLayout detailsSrl = details.findViewById(R.id.activity_pay_book_details_srl);
         detailsSrl.autoLoadmore();
@@ -99,25 +100,27 @@ public class BillTest {
         assertEquals(2, count(chapters));
 
         ((SmartRefreshLayout) purchases.findViewById(R.id.fragment_pay_srl)).autoRefresh();
-        waitUntil("the refreshed first page", () -> count(books) == 12 && shown(row(books, 0)).contains("2章"));
+        waitUntil("the refreshed first page", () -> count(books) == 12 && shownTexts(row(books, 0)).contains("2章"));
 
-        JsonObject recharge = api("app/getRecharegHistory?searchType=1&uid=" + uid).getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject recharge = serverJson("index.php/cms/app/getRecharegHistory?searchType=1&uid=" + uid)
+                .getAsJsonArray("data").get(0).getAsJsonObject();
         View recharges = billTab(bill, 1);
-        waitUntil("the paid recharge", () -> shown(recharges).contains("订单号：" + order)
-                && shown(recharges).contains(recharge.get("title").getAsString())
-                && shown(recharges).contains(recharge.get("score").getAsString()));
-        assertEquals(1, api("app/sendtips?gift_id=1&bid=1&cid=0&" + auth).get("status").getAsInt());
+        waitUntil("the paid recharge", () -> shownTexts(recharges).contains("订单号：" + order)
+                && shownTexts(recharges).contains(recharge.get("title").getAsString())
+                && shownTexts(recharges).contains(recharge.get("score").getAsString()));
+        assertEquals(1, serverJson("index.php/cms/app/sendtips?gift_id=1&bid=1&cid=0&" + auth).get("status").getAsInt());
         SmartRefreshLayout rechargesSrl = recharges.findViewById(R.id.srl);
         rechargesSrl.autoRefresh();
         waitUntil("the gift above the recharge", () -> count(recharges.findViewById(R.id.fragment_recharge_rv)) == 2);
-        String again = api("app/doAlipayOrder?id=1&" + auth).getAsJsonObject("data").get("ordernum").getAsString();
+        String again = serverJson("index.php/cms/app/doAlipayOrder?id=1&" + auth)
+                .getAsJsonObject("data").get("ordernum").getAsString();
         assertTrue(Payments.markPaid(server(), again));
         advance(2500);
         rechargesSrl.autoRefresh();
-        waitUntil("the new recharge in the gift's row, with its order number and amount", () -> shown(recharges)
+        waitUntil("the new recharge in the gift's row, with its order number and amount", () -> shownTexts(recharges)
                 .containsAll(List.of("订单号：" + again, recharge.get("paymoney").getAsString() + "元")));
         View signIns = billTab(bill, 2);
-        String none = api("app/getRecharegHistory?searchType=2&uid=" + uid).get("msg").getAsString();
+        String none = serverJson("index.php/cms/app/getRecharegHistory?searchType=2&uid=" + uid).get("msg").getAsString();
         waitUntil("no sign-ins", () -> ((TextView) signIns.findViewById(R.id.content_text)).getText().toString().equals(none)
                 && signIns.findViewById(R.id.fragment_recharge_record_no_content_rl).getVisibility() == View.VISIBLE);
     }
@@ -129,7 +132,7 @@ public class BillTest {
     }
 
     private static void buy(String auth, int chapterId) {
-        assertEquals(1, api("app/read?cid=" + chapterId + "&" + auth).get("status").getAsInt());
+        assertEquals(1, serverJson("index.php/cms/app/read?cid=" + chapterId + "&" + auth).get("status").getAsInt());
     }
 
     /** Whether the layout still waits for a load-more answer (the footer shows nothing else). */

@@ -31,11 +31,11 @@ public class HomeStartTest {
         // watched on a start with a user signed in.
         MainActivity first = homeOnMeTab();
         waitUntil("the signed-out me tab", () -> text(first, R.id.fragment_me_id).equals("ID:0"));
-        signIn(first, "13800008021");
+        signInNewUser();
         File apk = new File(app().getCacheDir(), "valrovex.apk");
         apk.delete();
         MainActivity home = start(new Intent(app(), MainActivity.class));
-        JsonObject version = api("app/versionCheck").getAsJsonObject("data");
+        JsonObject version = serverJson("index.php/cms/app/versionCheck").getAsJsonObject("data");
         assertTrue(version.get("versionCode").getAsInt() > VersionUtils.getVersionCode(home));
         waitUntil("the offered update to be fetched", () -> apk.length() > 0);
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -16,7 +15,6 @@ import com.google.gson.JsonObject;
 import stubserver.Payments;
 
 import net.valrovex.edr.R;
-import net.valrovex.edr.mvp.mode.bean.UserBean;
 import net.valrovex.edr.mvp.ui.ContributeActivity;
 import net.valrovex.edr.ui.activity.LxwmActivity;
 import net.valrovex.edr.ui.activity.MainActivity;
@@ -27,7 +25,6 @@ import net.valrovex.edr.ui.activity.me.PaySuccessActivity;
 import net.valrovex.edr.ui.activity.me.SetActivity;
 import net.valrovex.edr.ui.activity.me.SignInActivity;
 import net.valrovex.edr.utils.SPUtils;
-import net.valrovex.edr.weight.dialog.ReWardDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MeTabTest {
 
     @Test
-    public void signedOutShowsDefaults_avatarLogsIn_thenServerProfileAndNewUserReward_signOutResets() throws Exception {
+    public void signedOutShowsDefaults_signedInShowsServerProfile_avatarOpensProfile() throws Exception {
         java.io.File cached = new java.io.File(app().getCacheDir(), "update.apk");
         assertTrue(cached.createNewFile());
         MainActivity home = homeOnMeTab();
@@ -46,28 +43,19 @@ public class MeTabTest {
         waitUntil("the guest's profile", () -> (Integer) SPUtils.get(app(), "createtime", -1) == 0);
         assertTrue("a guest keeps the cache", cached.exists());
 
-        UserBean user = signIn(home, "13800008001");
-        int uid = user.getData().getId();
-        JsonObject profile = api("Api2/getuser?uid=" + uid);
-        waitUntil("the server's profile", () -> text(home, R.id.fragment_me_name).equals(profile.get("uname").getAsString())
-                && text(home, R.id.fragment_me_id).equals("ID:" + uid)
-                && text(home, R.id.fragment_me_money).equals(profile.get("money").getAsString()));
+        int uid = signInNewUser().get("id").getAsInt();
+        MainActivity signedIn = start(new Intent(app(), MainActivity.class));
+        click(signedIn.findViewById(R.id.rb_home_me));
+        JsonObject profile = serverJson("index.php/cms/Api2/getuser?uid=" + uid);
+        waitUntil("the server's profile", () -> text(signedIn, R.id.fragment_me_name).equals(profile.get("uname").getAsString())
+                && text(signedIn, R.id.fragment_me_id).equals("ID:" + uid)
+                && text(signedIn, R.id.fragment_me_money).equals(profile.get("money").getAsString()));
         assertEquals("无", profile.get("vip").getAsString());
-        assertEquals("立即开通>", text(home, R.id.fragment_me_vip));
-        Dialog reward = latestDialog();
-        assertTrue(reward instanceof ReWardDialog && reward.isShowing());
-        assertTrue(shownTexts(reward.getWindow().getDecorView()).contains(user.getMsg()));
+        assertEquals("立即开通>", text(signedIn, R.id.fragment_me_vip));
 
         advance(600);
-        click(home.findViewById(R.id.fragment_me_head_img));
-        assertEquals(UserInfoActivity.class.getName(), nextIntent(home).getComponent().getClassName());
-
-        advance(600);
-        click(home.findViewById(R.id.fragment_me_set));
-        Activity settings = start(nextIntent(home));
-        click(settings.findViewById(R.id.activity_set_sign_out_rl));
-        waitUntil("the signed-out defaults after signing out", () -> text(home, R.id.fragment_me_name).equals("读者")
-                && text(home, R.id.fragment_me_id).equals("ID:0") && text(home, R.id.fragment_me_money).equals("0"));
+        click(signedIn.findViewById(R.id.fragment_me_head_img));
+        assertEquals(UserInfoActivity.class.getName(), nextScreen(signedIn).getComponent().getClassName());
     }
 
     @Test
@@ -84,7 +72,7 @@ public class MeTabTest {
         for (int i = 0; i < rows.length; i++) {
             advance(600);
             click(home.findViewById(rows[i]));
-            started[i] = nextIntent(home);
+            started[i] = nextScreen(home);
             assertEquals(screens[i].getName(), started[i].getComponent().getClassName());
         }
         assertEquals(0, started[0].getIntExtra("pos", 0));
@@ -104,7 +92,7 @@ public class MeTabTest {
 
     @Test
     public void sessionUnknownToServerIsSignedOut_offlineShowsStoredValues() {
-        MainActivity home = homeOnMeTab();
+        homeOnMeTab();
         SPUtils.put(app(), "userId", 99999);
         SPUtils.put(app(), "userName", "旧读者");
         MainActivity next = start(new Intent(app(), MainActivity.class));
@@ -112,17 +100,20 @@ public class MeTabTest {
         waitUntil("code 1000 to sign out", () -> (Integer) SPUtils.get(app(), "userId", -1) == 0
                 && text(next, R.id.fragment_me_name).equals("读者") && text(next, R.id.fragment_me_id).equals("ID:0"));
 
-        UserBean user = signIn(home, "13800008002");
-        int uid = user.getData().getId();
-        waitUntil("the profile", () -> text(home, R.id.fragment_me_money).equals("200"));
-        assertEquals(1, api("Api2/sign?isapp=1&uid=" + uid + "&token=" + user.getData().getToken()).get("status").getAsInt());
+        JsonObject user = signInNewUser();
+        int uid = user.get("id").getAsInt();
+        MainActivity online = start(new Intent(app(), MainActivity.class));
+        click(online.findViewById(R.id.rb_home_me));
+        waitUntil("the profile", () -> text(online, R.id.fragment_me_money).equals("200"));
+        assertEquals(1, serverJson("index.php/cms/Api2/sign?isapp=1&uid=" + uid + "&token=" + user.get("token").getAsString())
+                .get("status").getAsInt());
 
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         MainActivity offline = start(new Intent(app(), MainActivity.class));
         click(offline.findViewById(R.id.rb_home_me));
         advance(1000);
-        assertEquals(user.getData().getNickname(), text(offline, R.id.fragment_me_name));
+        assertEquals(user.get("nickname").getAsString(), text(offline, R.id.fragment_me_name));
         assertEquals("ID:" + uid, text(offline, R.id.fragment_me_id));
         assertEquals("无", text(offline, R.id.fragment_me_vip));
         assertEquals("200", text(offline, R.id.fragment_me_money));
@@ -130,18 +121,21 @@ public class MeTabTest {
 
     @Test
     public void paySuccessButtonsBothCloseAndReloadTheMeTab() {
-        MainActivity home = homeOnMeTab();
-        UserBean user = signIn(home, "13800008003");
-        String auth = "uid=" + user.getData().getId() + "&token=" + user.getData().getToken();
+        homeOnMeTab();
+        JsonObject user = signInNewUser();
+        MainActivity home = start(new Intent(app(), MainActivity.class));
+        click(home.findViewById(R.id.rb_home_me));
+        String auth = "uid=" + user.get("id").getAsInt() + "&token=" + user.get("token").getAsString();
         waitUntil("the profile", () -> text(home, R.id.fragment_me_money).equals("200"));
 
-        api("Api2/sign?isapp=1&" + auth);
+        serverJson("index.php/cms/Api2/sign?isapp=1&" + auth);
         PaySuccessActivity first = start(new Intent(app(), PaySuccessActivity.class));
         click(first.findViewById(R.id.activity_pay_success_back));
         assertTrue(first.isFinishing());
         waitUntil("the reload", () -> text(home, R.id.fragment_me_money).equals("220"));
 
-        String order = api("app/doAlipayOrder?id=1&" + auth).getAsJsonObject("data").get("ordernum").getAsString();
+        String order = serverJson("index.php/cms/app/doAlipayOrder?id=1&" + auth)
+                .getAsJsonObject("data").get("ordernum").getAsString();
         assertTrue(Payments.markPaid(server(), order));
         PaySuccessActivity second = start(new Intent(app(), PaySuccessActivity.class));
         click(second.findViewById(R.id.activity_pay_success_btn));

@@ -14,7 +14,6 @@ import java.time.YearMonth;
 import java.util.Map;
 
 import net.valrovex.edr.R;
-import net.valrovex.edr.mvp.mode.bean.UserBean;
 import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
 import net.valrovex.edr.ui.activity.me.BillActivity;
@@ -32,7 +31,7 @@ public class SignInTest {
     @Test
     public void signInMarksTodayAndStreak_secondIsRefusedByServer_showsInSignInRecords() {
         MainActivity home = homeOnMeTab();
-        UserBean user = signIn(home, "13800008011");
+        JsonObject user = signInNewUser();
         SignInActivity sign = openSignIn(home);
         waitUntil("this month's list", () -> !latestDialog().isShowing());
         assertEquals("0", text(sign, R.id.acitiviy_sign_day_num));
@@ -55,14 +54,14 @@ public class SignInTest {
         click(again.findViewById(R.id.activity_sign_btn));
         waitUntil("the server's refusal", () -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
 
-        JsonObject record = api("app/getRecharegHistory?searchType=2&uid=" + user.getData().getId())
+        JsonObject record = serverJson("index.php/cms/app/getRecharegHistory?searchType=2&uid=" + user.get("id").getAsInt())
                 .getAsJsonArray("data").get(0).getAsJsonObject();
         advance(600);
         click(home.findViewById(R.id.fragment_me_zhangdan));
         BillActivity bill = follow(home, BillActivity.class);
         View signIns = billTab(bill, 2);
-        waitUntil("the sign-in record", () -> shown(signIns).contains(record.get("title").getAsString())
-                && shown(signIns).contains(record.get("score").getAsString()));
+        waitUntil("the sign-in record", () -> shownTexts(signIns).contains(record.get("title").getAsString())
+                && shownTexts(signIns).contains(record.get("score").getAsString()));
     }
 
     @Test
@@ -81,7 +80,7 @@ public class SignInTest {
 
         assertEquals(View.VISIBLE, sign.findViewById(R.id.activity_sign_btn).getVisibility());
         click(sign.findViewById(R.id.activity_sign_btn));
-        assertEquals(LoginActivity.class.getName(), nextIntent(sign).getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(sign).getComponent().getClassName());
     }
 
     private static SignInActivity openSignIn(MainActivity home) {

@@ -98,7 +98,7 @@ public class DayRecommendTest {
 
     @Test
     public void pickShowsItsBookAndComments_readOpensTheReader_aWrittenCommentAppears() {
-        newUser();
+        signInNewUser();
         DayRecommendContentActivity page = startPick(DayRecommendContentActivity.class, 2, 2);
         JsonObject message = serverJson("index.php/cms/app/getEverydayById?id=2&order=2").getAsJsonObject("data")
                 .getAsJsonObject("message");
@@ -136,7 +136,7 @@ public class DayRecommendTest {
 
     @Test
     public void repliesOfAPick_emptyFirst_aSentReplyIsShownAndKept() {
-        newUser();
+        signInNewUser();
         DayRecommendCommentActivity replies = startPick(DayRecommendCommentActivity.class, 3, 1);
         waitUntil("the empty replies", () -> replies.findViewById(R.id.no_comment_ll).getVisibility() == View.VISIBLE);
         click(replies.findViewById(R.id.activity_comment_send));

@@ -17,10 +17,8 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 
-/** Test helpers for the shelf and novel tabs: finding rows by their text, the screen a tap started, a server login. */
+/** Test helpers for the shelf and novel tabs: finding rows by their text, the screen a tap started, the server's bookcase. */
 public final class TabViews {
-    private static int phones = 0;
-
     private TabViews() {
     }
 
@@ -85,11 +83,6 @@ public final class TabViews {
     /** Lets FastClickUtils accept the next tap. */
     public static void pause() {
         advance(600);
-    }
-
-    /** A new user signed in on the server by SMS code; its "userId"/"token" are written where the app keeps them. */
-    public static JsonObject newUser() {
-        return newUserAtServer(String.format("1377%07d", (System.nanoTime() / 1000 + phones++) % 10_000_000));
     }
 
     /** Puts the book on the user's server bookcase, as the details screen's "add to shelf" does. */

@@ -303,7 +303,7 @@ public class ReadTest {
 
     @Test
     public void lockedChapterIsBoughtWithCoinsOnce() {
-        JsonObject user = newUser();
+        JsonObject user = signInNewUser();
         int before = coins(user);
         ReadActivity reader = read(1, 1003);
         awaitChapter(reader, title(1003), 0);
@@ -326,7 +326,7 @@ public class ReadTest {
 
     @Test
     public void notEnoughCoinsOffersCoinAndVipRecharge_signedOutReaderIsSentToLogin() {
-        JsonObject user = newUser();
+        JsonObject user = signInNewUser();
         String auth = "uid=" + user.get("id").getAsInt() + "&token=" + user.get("token").getAsString();
         while (coins(user) >= 100) {
             serverGet("index.php/cms/app/sendtips?gift_id=1&bid=3&cid=0&" + auth);
@@ -365,7 +365,7 @@ public class ReadTest {
 
     @Test
     public void autoBuyFromTheMenuBuysTheLockedChapter_andTurnsOff() {
-        JsonObject user = newUser();
+        JsonObject user = signInNewUser();
         int before = coins(user);
         ReadActivity reader = read(5, 5003);
         waitUntil("the buy button", () -> reader.findViewById(R.id.read_buy_btn).getVisibility() == View.VISIBLE);
@@ -387,7 +387,7 @@ public class ReadTest {
 
     @Test
     public void shelfAddAndRemove_leavingSavesHistory_historyTabReopensWhereTheUserStopped() {
-        JsonObject user = newUser();
+        JsonObject user = signInNewUser();
         int uid = user.get("id").getAsInt();
         String bookcase = "index.php/cms/app/bookcase?offset=0&limit=100&orderby=readtime&uid=" + uid;
         ReadActivity reader = read(6, 6002);
@@ -428,7 +428,7 @@ public class ReadTest {
 
     @Test
     public void downloadShowsProgressAndKeepsReadableChapters_whichReadWithoutNetwork() {
-        JsonObject user = newUser();
+        JsonObject user = signInNewUser();
         ReadActivity reader = read(9, 9001);
         awaitChapter(reader, title(9001), 0);
         Intent serviceIntent = shadowOf(app()).getNextStartedService();

@@ -54,20 +54,14 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 
-    private static int uid;
-
     @Before
     public void setUp() {
         freshClicks();
     }
 
-    /** A new user signed in at the server (the jobs here are not about login). */
-    private static void signIn(String phone) {
-        uid = newUserAtServer(phone).get("id").getAsInt();
-    }
-
     private static JsonObject account(int type) {
-        return serverJson("index.php/cms/app/getGoodListByType?uid=" + uid + "&type=" + type).getAsJsonObject("data");
+        return serverJson("index.php/cms/app/getGoodListByType?uid=" + SPUtils.get(app(), "userId", 0) + "&type=" + type)
+                .getAsJsonObject("data");
     }
 
     private static String coins() {
@@ -91,9 +85,9 @@ public class RechargeTest {
     }
 
     /** The home screen of a first start, then the user signs in and opens the me tab. */
-    private static MainActivity meTab(String phone) {
+    private static MainActivity meTab() {
         MainActivity home = firstStartToHome();
-        signIn(phone);
+        signInNewUser();
         click(home.findViewById(R.id.rb_home_me));
         advance(600);
         return home;
@@ -101,7 +95,7 @@ public class RechargeTest {
 
     @Test
     public void coinsFromMeTab_alipayReachesSdkAndEndsUnpaid() {
-        MainActivity home = meTab("13700000001");
+        MainActivity home = meTab();
         String before = coins();
         click(home.findViewById(R.id.fragment_me_chongzhi_btn));
         NewsRechargeActivity recharge = follow(home, NewsRechargeActivity.class);
@@ -114,7 +108,7 @@ public class RechargeTest {
 
     @Test
     public void vipFromMeTab_wechatReachesSdk_cancelEndsUnpaid() {
-        MainActivity home = meTab("13700000002");
+        MainActivity home = meTab();
         click(home.findViewById(R.id.vip_rl));
         NewsRechargeActivity recharge = follow(home, NewsRechargeActivity.class);
         View root = recharge.getWindow().getDecorView();
@@ -152,7 +146,7 @@ public class RechargeTest {
         // this test runs in a sandbox of its own, with its own server: give the others theirs back afterwards
         String others = System.getProperty("edr.server");
         try {
-            signIn("13700000007");
+            signInNewUser();
             Activity recharge = start(new Intent(app(), NewsRechargeActivity.class));
             pay(recharge.getWindow().getDecorView(), R.id.money_two_rbtn, R.id.ali_rl, R.id.money_pay_btn, "支付成功");
             assertEquals(PaySuccessActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
@@ -165,7 +159,7 @@ public class RechargeTest {
 
     @Test
     public void moneyRechargeActivityWithBookId_alipayEndsUnpaid() {
-        signIn("13700000003");
+        signInNewUser();
         String before = coins();
         pay(open(new Intent(app(), MoneyRechargeActivity.class).putExtra("bookId", 3)),
                 R.id.money_three_rbtn, R.id.ali_rl, R.id.money_pay_btn, "支付失败");
@@ -174,7 +168,7 @@ public class RechargeTest {
 
     @Test
     public void vipRechargeActivityWithBookId_alipayEndsUnpaid() {
-        signIn("13700000004");
+        signInNewUser();
         pay(open(new Intent(app(), VipRechargeActivity.class).putExtra("bookId", 3)),
                 R.id.vip_three_rbtn, R.id.vip_ali_rl, R.id.vip_pay_btn, "支付失败");
         assertEquals("无", account(2).get("vip").getAsString());
@@ -182,7 +176,7 @@ public class RechargeTest {
 
     @Test
     public void reChargeActivityWithBookId_coinsAndVipOnOnePage_alipayEndsUnpaid() {
-        signIn("13700000005");
+        signInNewUser();
         String before = coins();
         View root = open(new Intent(app(), ReChargeActivity.class).putExtra("bookId", 3));
         waitUntil("both kinds", () -> shownTexts(root).contains("VIP季卡") && shownTexts(root).contains("30元"));
@@ -215,7 +209,7 @@ public class RechargeTest {
         click(out.findViewById(R.id.money_pay_btn));
         assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
 
-        signIn("13700000006");
+        signInNewUser();
         Activity recharge = start(new Intent(app(), NewsRechargeActivity.class).putExtra("bookId", 3));
         View root = recharge.getWindow().getDecorView();
         waitUntil("the products", () -> shownTexts(root).contains("30元"));

@@ -56,7 +56,7 @@ public class ShelfTest {
 
     @Test
     public void historyGridContinuesReadingAndDeletesOneOrSeveral_emptyHistoryOpensSearch() {
-        int uid = newUser().get("id").getAsInt();
+        int uid = signInNewUser().get("id").getAsInt();
         history(uid, 3, "星火炼天");
         history(uid, 4, "灵溪小镇");
         history(uid, 5, "晚灯下的书店");
@@ -92,7 +92,7 @@ public class ShelfTest {
 
     @Test
     public void bookcasePagesRefreshesOpensReaderAndDeletesOnTheServer() {
-        JsonObject user = newUser();
+        JsonObject user = signInNewUser();
         for (int id = 1; id <= 14; id++) {
             addToShelf(user, id);
         }
@@ -149,7 +149,7 @@ public class ShelfTest {
         assertEquals(View.VISIBLE, signedOut.findViewById(R.id.fragment_collection_no_content_rl).getVisibility());
         assertEquals(View.GONE, signedOut.findViewById(R.id.collection_manage_tv).getVisibility());
 
-        newUser();
+        signInNewUser();
         MainActivity signedIn = shelfTab(1);
         waitUntil("the empty bookcase", () -> signedIn.findViewById(R.id.fragment_collection_no_content_rl)
                 .getVisibility() == View.VISIBLE);
