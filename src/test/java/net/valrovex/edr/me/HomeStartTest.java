@@ -4,7 +4,6 @@ import static net.valrovex.edr.AppDriver.*;
 import static net.valrovex.edr.me.MeFlow.*;
 import static org.junit.Assert.*;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.google.gson.JsonObject;
@@ -12,7 +11,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.security.Permission;
 
-import net.valrovex.edr.R;
 import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.utils.VersionUtils;
 
@@ -27,14 +25,9 @@ public class HomeStartTest {
     @Test
     @SuppressWarnings("removal")
     public void startFetchesTheServersNewerVersion_doubleBackExits() {
-        // The signed-out me tab clears the cache (the server answers code 1000 for uid 0), so the update is
-        // watched on a start with a user signed in.
-        MainActivity first = homeOnMeTab();
-        waitUntil("the signed-out me tab", () -> text(first, R.id.fragment_me_id).equals("ID:0"));
-        signInNewUser();
         File apk = new File(app().getCacheDir(), "valrovex.apk");
         apk.delete();
-        MainActivity home = start(new Intent(app(), MainActivity.class));
+        MainActivity home = homeOnMeTab();
         JsonObject version = serverJson("index.php/cms/app/versionCheck").getAsJsonObject("data");
         assertTrue(version.get("versionCode").getAsInt() > VersionUtils.getVersionCode(home));
         waitUntil("the offered update to be fetched", () -> apk.length() > 0);
