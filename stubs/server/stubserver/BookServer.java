@@ -17,6 +17,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -43,6 +44,7 @@ public class BookServer {
     final Api api;
     private final Map<String, byte[][]> objects = new ConcurrentHashMap<>();
     private final Map<String, byte[]> images = new ConcurrentHashMap<>();
+    private final Set<String> failing = ConcurrentHashMap.newKeySet();
 
     private BookServer(int port) throws IOException {
         Library lib = Library.load(Paths.get(System.getProperty("stub.data", "stubs/server/data.json")));
@@ -87,6 +89,14 @@ public class BookServer {
         return api.lastCode(phone);
     }
 
+    /**
+     * The next request to the path (as Api names it, e.g. "app/getbooklist") answers 500, as a backend that fails
+     * does: tests use it to follow the app's error paths.
+     */
+    public void failNext(String path) {
+        failing.add(path.toLowerCase());
+    }
+
     public static void main(String[] args) {
         start(Integer.getInteger("server.port", 8080));
     }
@@ -114,6 +124,9 @@ public class BookServer {
                 send(ex, 200, "application/vnd.android.package-archive", emptyZip());
             } else if (method.equals("GET") && path.matches("agreement/\\w+\\.html") && api.page(path) != null) {
                 send(ex, 200, "text/html; charset=utf-8", api.page(path).getBytes(StandardCharsets.UTF_8));
+            } else if (failing.remove(path.toLowerCase().replaceFirst("^index.php/cms/", ""))) {
+                send(ex, 500, "application/json; charset=utf-8",
+                        GSON.toJson(Map.of("status", 0, "msg", "服务器错误")).getBytes(StandardCharsets.UTF_8));
             } else {
                 Req r = new Req(ex, body);
                 Object out = api.call(path.toLowerCase(), r);
