@@ -1,7 +1,7 @@
 package net.valrovex.edr;
 
 /**
- * Answer of api.php/api/write_app/getArticleList, only logged by DownActivity.
+ * Answer of api.php/api/write_app/getArticleList (BookApi.getTest).
  */
 public class TestBean {
 

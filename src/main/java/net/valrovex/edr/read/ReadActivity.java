@@ -734,8 +734,12 @@ public class ReadActivity extends BaseMVPActivity<ReadContract.Presenter> implem
         super.onDestroy();
     }
 
+    /** The chapter's text could not be had from the server. */
     @Override
     public void showError() {
+        if (mChapterPos >= 0) {
+            showText("加载失败，请稍后重试");
+        }
     }
 
     @Override

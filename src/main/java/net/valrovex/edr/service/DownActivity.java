@@ -18,7 +18,6 @@ import java.util.Date;
 import java.util.List;
 
 import net.valrovex.edr.R;
-import net.valrovex.edr.TestBean;
 import net.valrovex.edr.base.BaseActivity;
 import net.valrovex.edr.mvp.mode.bean.DownChapterBean;
 import net.valrovex.edr.mvp.mode.bean.NewBookChapterBean;
@@ -110,20 +109,25 @@ public class DownActivity extends BaseActivity {
 
     private void getCatalogList() {
         // The request runs on the IO scheduler and its callbacks run on the main thread. Errors
-        // are ignored.
+        // are ignored. Every chapter of the book's catalog goes into catalogBeen, which the
+        // download event carries.
         RemoteRepository.getInstance()
-                .getTest("YOUR_API_TOKEN",300186,"all",1,50)
+                .getCatalogList(uid, bookId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new SingleObserver<TestBean>() {
+                .subscribe(new SingleObserver<NewCatalogBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         addDisposable(d);
                     }
 
                     @Override
-                    public void onSuccess(TestBean testBean) {
-                        Log.d(TAG, "onSuccess: "+testBean.getMsg()+">>>>"+testBean.getData().toString());
+                    public void onSuccess(NewCatalogBean newCatalogBean) {
+                        Log.d(TAG, "onSuccess: "+newCatalogBean.getMsg()+">>>>"+newCatalogBean.getData().toString());
+                        for (NewCatalogBean.DataBean dataBean : newCatalogBean.getData()) {
+                            catalogBean = new CatalogBean(null, bookId, dataBean.getId());
+                            catalogBeen.add(catalogBean);
+                        }
                     }
 
                     @Override

@@ -93,14 +93,10 @@ public class DownService extends BaseService {
                 })
         );
         // Both subscriptions deliver on the main thread, so queueing and the isBusy check happen
-        // there. Beans with an empty task name are not passed on.
+        // there. An empty bean, posted when a run ends, is passed on too: it starts the next task.
         addDisposable(RxBus.getInstance().toObservable(DownloadTaskBean.class)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(bean -> {
-                    if (!TextUtils.isEmpty(bean.getTaskName())) {
-                        addToExecutor(bean);
-                    }
-                })
+                .subscribe(bean -> addToExecutor(bean))
         );
     }
 

@@ -12,7 +12,9 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -52,6 +54,11 @@ public class BookDownUtils{
      */
     private static List<DownloadTaskBean> mDownloadTaskQueue=   //下载队列
             Collections.synchronizedList(new ArrayList<DownloadTaskBean>());
+    /**
+     * How each queued task starts: with the uid, bookName and channel of the call that queued it.
+     */
+    private static Map<DownloadTaskBean, Runnable> mTaskStarts =
+            Collections.synchronizedMap(new HashMap<DownloadTaskBean, Runnable>());
     private static boolean isBusy = false;
     private static boolean isCancel = false;
     private static CompositeDisposable mDisposable;  //解绑订阅,防止内存泄漏
@@ -81,13 +88,13 @@ public class BookDownUtils{
                 mDownloadTaskList.add(task);  //添加到任务列表
             }
             mDownloadTaskQueue.add(task); //添加到下载队列
+            mTaskStarts.put(task, () -> executeTask(task,uid,bookName,channel));
         }
-        // Only the queue head starts, and it runs with this call's uid, bookName and channel even
-        // if an earlier call queued it. Nothing here starts the next queued task after a run ends;
-        // the next addToExecutor call does.
+        // Only the queue head starts, with the uid, bookName and channel it was queued with. The
+        // end of a run calls this again, so the next queued task starts then.
         if (mDownloadTaskQueue.size() > 0 && !isBusy) {
             isBusy = true;
-            executeTask(mDownloadTaskQueue.get(0),uid,bookName,channel); //执行下载任务
+            mTaskStarts.get(mDownloadTaskQueue.get(0)).run(); //执行下载任务
         }
     }
 
@@ -136,6 +143,9 @@ public class BookDownUtils{
             }
             // Still LOAD_NORMAL if the loop finished, including when no chapters remained.
             if (count == LOAD_NORMAL) { //下载成功
+                if (downloadChapterBeen.size() < downChapterList.size()) { //有章节已缓存，loadChapter没发完成事件
+                    EventBus.getDefault().post(new DownSuccessEvent(1,channel));
+                }
                 downloadTaskBean.setStatus(5);
                 downloadTaskBean.setCurrentChapter(downloadTaskBean.getCatalogBeen().size());
                 downloadTaskBean.setSize(BookManager.getBookSize(downloadTaskBean.getBookId()));
@@ -148,11 +158,13 @@ public class BookDownUtils{
                 postDownloadChange(downloadTaskBean, 3, "暂停加载");
             }
             // Saved whatever the outcome, then removed from the queue and marked idle. An empty
-            // DownloadTaskBean is then posted on RxBus.
+            // DownloadTaskBean is then posted on RxBus, and the next queued task is started from
+            // the main thread.
             BookRepository.getInstance().saveDownTaskBean(downloadTaskBean);  //存入数据库
             mDownloadTaskQueue.remove(downloadTaskBean); //在下载队列里删除
             isBusy = false;  //当前线程空闲
             post(new DownloadTaskBean());
+            mHandler.post(() -> addToExecutor(new DownloadTaskBean(),uid,bookName,channel));
         };
         mSingleExecutor.execute(runnable);
     }
@@ -206,16 +218,17 @@ public class BookDownUtils{
                         Log.d("下载Service","downloadChapterBeen的size:"+downloadChapterBeen.size()+"size:"+chapterTotal);
                         // chapterTotal is the whole catalog size, while downloadChapterBeen only
                         // counts chapters fetched in this run. With 10 chapters and 3 already
-                        // stored, at most 7 are fetched, so only event 0 is posted.
+                        // stored, at most 7 are fetched, so only event 0 is posted here and the
+                        // run's end posts event 1.
                         if (downloadChapterBeen.size() > 0 && downloadChapterBeen.size() < chapterTotal){
                             EventBus.getDefault().post(new DownSuccessEvent(0,channel));
                         }else if (downloadChapterBeen.size() == chapterTotal){
                             EventBus.getDefault().post(new DownSuccessEvent(1,channel));
                         }
                     } else {
-                        // A status other than 1 posts an error event but leaves the returned
-                        // result unchanged.
+                        // A status other than 1 posts an error event and ends the run as an error.
                         EventBus.getDefault().post(new DownErrorEvent());
+                        count[0] = LOAD_ERROR;
                     }
                 }, t -> {
                     Log.d("下载Service","下载Error:"+t);

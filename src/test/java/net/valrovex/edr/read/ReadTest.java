@@ -31,6 +31,8 @@ import net.valrovex.edr.mvp.mode.TxtPage;
 import net.valrovex.edr.mvp.mode.bean.BookHistoryBean;
 import net.valrovex.edr.mvp.mode.bean.NewBookChapterBean;
 import net.valrovex.edr.mvp.mode.bean.NewCollBookBean;
+import net.valrovex.edr.mvp.mode.bean.TxtChapter;
+import net.valrovex.edr.mvp.presenter.ReadPresenter;
 import net.valrovex.edr.mvp.ui.MoneyRechargeActivity;
 import net.valrovex.edr.mvp.ui.VipRechargeActivity;
 import net.valrovex.edr.read.page.BookRepository;
@@ -43,6 +45,8 @@ import net.valrovex.edr.ui.activity.bookdetails.BookdetailsActivity;
 import net.valrovex.edr.ui.activity.bookdetails.CatalogActivity;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
 import net.valrovex.edr.ui.activity.me.SetActivity;
+import net.valrovex.edr.ui.bookdetails.CatalogBean;
+import net.valrovex.edr.utils.BookManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -219,6 +223,32 @@ public class ReadTest {
         awaitChapter(reader, title(2002), count - 1);
         touch(page, page.getWidth() * 0.8f, page.getWidth() * 0.2f);
         awaitChapter(reader, title(2003), 0);
+    }
+
+    @Test
+    public void failedChapterRequestIsShownOnThePage() {
+        server().failNext("app/onechapterread");
+        ReadActivity reader = read(2, 2002);
+        waitUntil("the failure", () -> pageText(reader.mPvPage).contains("加载失败"));
+    }
+
+    /** The reader's presenter handed a chapter with its neighbours, as a batch, online and offline. */
+    @Test
+    public void chapterBatch_downloadedNeighboursKeptUnderTheirOwnTitles_offlineCurrentSecondChapterShown() {
+        ReadActivity reader = read(2, 2002);
+        awaitChapter(reader, title(2002), 0);
+        ReadPresenter presenter = new ReadPresenter();
+        presenter.attachView(reader);
+        presenter.loadNetChapterContent(0, 2, List.of(new TxtChapter(2001, title(2001), "上一章的下载稿", 0, 1),
+                new TxtChapter(2002, title(2002), "", 0, 1),
+                new TxtChapter(2003, title(2003), "下一章的下载稿", 0, 1)), "", 2002, 0);
+        waitUntil("the neighbours kept", () -> "上一章的下载稿".equals(BookManager.getChapterText(2, title(2001)))
+                && "下一章的下载稿".equals(BookManager.getChapterText(2, title(2003))));
+
+        presenter.loadNoNetChapterContent(0, 2, List.of(new TxtChapter(2001, title(2001), "上一章的下载稿", 0, 1),
+                new TxtChapter(2002, title(2002), "本章的下载稿", 0, 1)), "", 2002, 0);
+        assertTrue(pageText(reader.mPvPage).contains("本章的下载稿"));
+        presenter.detachView();
     }
 
     @Test
@@ -459,6 +489,23 @@ public class ReadTest {
         assertTrue(pageText(offline.mPvPage).contains(plain(chapterText(9002)).substring(0, 10)));
         click(offline.mTvNextChapter);
         assertEquals("已经是最后一章了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bookQueuedWhileAnotherDownloadsIsDownloadedAfterIt() {
+        JsonObject user = signInNewUser();
+        int uid = user.get("id").getAsInt();
+        ServiceController<DownService> service = Robolectric.buildService(DownService.class).create();
+        try {
+            DownService.postTask(uid, user.get("token").getAsString(), List.of(new CatalogBean(null, 8, 8001),
+                    new CatalogBean(null, 8, 8002)), "书8", 8);
+            DownService.postTask(uid, user.get("token").getAsString(), List.of(new CatalogBean(null, 10, 10001),
+                    new CatalogBean(null, 10, 10002)), "书10", 10);
+            waitUntil("both books", () -> BookRepository.getInstance().getBookChaptersInRx(uid, 8).size() == 2
+                    && BookRepository.getInstance().getBookChaptersInRx(uid, 10).size() == 2);
+        } finally {
+            service.destroy();
+        }
     }
 
     @Test

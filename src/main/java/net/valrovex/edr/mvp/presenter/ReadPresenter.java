@@ -129,8 +129,8 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<GetChapterBean.DataBean>() {
                     // The first title is taken when the subscriber is built, before any result
-                    // arrives. It advances only after the chapter at position has been shown, so
-                    // the neighbours that follow are saved under that same title.
+                    // arrives. It advances after each result, so every chapter is saved under its
+                    // own title.
                     String title = titles.poll();
 
                     @Override
@@ -181,7 +181,6 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                                                 // they are ready when the reader turns the page.
                                                 if (chatperId == position) {
                                                     mView.finishChapter();//展示内容
-                                                    title = titles.poll();
                                                 }
                                             } else {
                                                 Log.d("网络加载内容", "vip下载vip没过期章节有更新:");
@@ -189,7 +188,6 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                                                         .saveChapterInfo(bookId, title, txtChapter.getContent());
                                                 if (chatperId == position) {
                                                     mView.finishChapter();//展示内容
-                                                    title = titles.poll();
                                                 }
                                             }
                                         }
@@ -201,7 +199,6 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                                                     .saveChapterInfo(bookId, title, txtChapter.getContent());
                                             if (chatperId == position) {
                                                 mView.finishChapter();//展示内容
-                                                title = titles.poll();
                                             }
                                         } else {//更新
                                             Log.d("网络加载内容", "花钱下载章节有更新:");
@@ -209,7 +206,6 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                                                     .saveChapterInfo(bookId, title, txtChapter.getContent());
                                             if (chatperId == position) {
                                                 mView.finishChapter();//展示内容
-                                                title = titles.poll();
                                             }
                                         }
                                     }
@@ -217,11 +213,12 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
 
                             }
                         }
+                        title = titles.poll();
                     }
 
                     @Override
                     public void onError(Throwable t) {
-
+                        mView.showError();
                     }
 
                     @Override
@@ -276,7 +273,7 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 BookRepository.getInstance()
                         .saveChapterInfo(bookId, newChapters.get(0).getTitle(), newChapters.get(0).getContent());
                 Log.d("断网", "断网加载9有内容章节:");
-                if (chatperId == position) {
+                if (newChapters.get(0).getChatperId() == position) {
                     mView.finishChapter();//展示内容
                 }
             }
@@ -318,8 +315,6 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                 BookRepository.getInstance()
                         .saveChapterInfo(bookId, title, content);
                 mView.netFinishChapter(dataBean, code);//展示内容
-
-                title = titles.poll();
             }
         } else {
             if (chapterid == position) {
@@ -328,7 +323,6 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
                         .saveChapterInfo(bookId, title, content);
                 Log.d("纯爱", "9有内容章节:");
                 mView.netFinishChapter(dataBean, code);//展示内容
-                title = titles.poll();
             }
         }
     }
