@@ -50,7 +50,7 @@ public class BillTest {
     }
 
     @Test
-    public void purchasesPageAndOpenTheirChapters_rechargesShown_noSignIns() {
+    public void purchasesPageAndOpenTheirChapters_rechargesShown_noSignInsThenOneOnRefresh() {
         MainActivity home = homeOnMeTab();
         JsonObject user = signInNewUser();
         int uid = user.get("id").getAsInt();
@@ -123,6 +123,9 @@ public class BillTest {
         String none = serverJson("index.php/cms/app/getRecharegHistory?searchType=2&uid=" + uid).get("msg").getAsString();
         waitUntil("no sign-ins", () -> ((TextView) signIns.findViewById(R.id.content_text)).getText().toString().equals(none)
                 && signIns.findViewById(R.id.fragment_recharge_record_no_content_rl).getVisibility() == View.VISIBLE);
+        serverJson("index.php/cms/Api2/sign?isapp=1&" + auth);
+        ((SmartRefreshLayout) signIns.findViewById(R.id.srl)).autoRefresh();
+        waitUntil("the sign-in after the refresh", () -> count(signIns.findViewById(R.id.fragment_recharge_rv)) == 1);
     }
 
     private static BillActivity openBills(MainActivity home) {

@@ -10,12 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.google.gson.JsonObject;
 
 import stubserver.Payments;
 
 import net.valrovex.edr.R;
+import net.valrovex.edr.mvp.mode.event.SignOutEvent;
 import net.valrovex.edr.mvp.ui.ContributeActivity;
+import net.valrovex.edr.mvp.ui.QsnMainActivity;
 import net.valrovex.edr.ui.activity.LxwmActivity;
 import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.NewsRechargeActivity;
@@ -24,11 +29,15 @@ import net.valrovex.edr.ui.activity.me.BillActivity;
 import net.valrovex.edr.ui.activity.me.PaySuccessActivity;
 import net.valrovex.edr.ui.activity.me.SetActivity;
 import net.valrovex.edr.ui.activity.me.SignInActivity;
+import net.valrovex.edr.ui.fragment.me.MeFragment;
+import net.valrovex.edr.ui.fragment.me.QsnMeFragment;
 import net.valrovex.edr.utils.SPUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
@@ -117,6 +126,24 @@ public class MeTabTest {
         assertEquals("ID:" + uid, text(offline, R.id.fragment_me_id));
         assertEquals("无", text(offline, R.id.fragment_me_vip));
         assertEquals("200", text(offline, R.id.fragment_me_money));
+    }
+
+    @Test
+    public void profileAnswerAfterTheMeTabIsGone_homeAndTeenHome() {
+        MainActivity home = homeOnMeTab();
+        waitUntil("the guest's profile", () -> (Integer) SPUtils.get(app(), "createtime", -1) == 0);
+        lateProfileFindsNoTab(home, MeFragment.class);
+        QsnMainActivity teen = start(new Intent(app(), QsnMainActivity.class));
+        lateProfileFindsNoTab(teen, QsnMeFragment.class);
+    }
+
+    /** The tab asks for the profile again and is removed before the answer comes. */
+    private static void lateProfileFindsNoTab(FragmentActivity screen, Class<? extends Fragment> tab) {
+        int answers = ShadowLog.getLogsForTag("获取用户信息").size();
+        Fragment me = screen.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get();
+        EventBus.getDefault().post(new SignOutEvent(0));
+        screen.getSupportFragmentManager().beginTransaction().remove(me).commitNow();
+        waitUntil("the answer", () -> ShadowLog.getLogsForTag("获取用户信息").size() > answers);
     }
 
     @Test

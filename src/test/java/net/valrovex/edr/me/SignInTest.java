@@ -11,9 +11,13 @@ import com.google.gson.JsonObject;
 import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import net.valrovex.edr.R;
+import net.valrovex.edr.mvp.mode.bean.SignInBean;
 import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
 import net.valrovex.edr.ui.activity.me.BillActivity;
@@ -81,6 +85,25 @@ public class SignInTest {
         assertEquals(View.VISIBLE, sign.findViewById(R.id.activity_sign_btn).getVisibility());
         click(sign.findViewById(R.id.activity_sign_btn));
         assertEquals(LoginActivity.class.getName(), nextScreen(sign).getComponent().getClassName());
+    }
+
+    @Test
+    public void earlierMonthSignedOnTodaysDay_todayStaysUnsigned() {
+        MainActivity home = homeOnMeTab();
+        signInNewUser();
+        SignInActivity sign = openSignIn(home);
+        waitUntil("this month's list", () -> !latestDialog().isShowing());
+        click(sign.findViewById(R.id.activity_sign_left));
+        waitUntil("last month's list", () -> !latestDialog().isShowing());
+        // last month's answer had the user signed on the day of the month that today is
+        List<Integer> days = new ArrayList<>(Collections.nCopies(LocalDate.now().getDayOfMonth(), 0));
+        days.set(days.size() - 1, 1);
+        SignInBean bean = new SignInBean();
+        bean.setStatus(1);
+        bean.setDays(days);
+        sign.showSignInList(bean);
+        assertEquals(View.VISIBLE, sign.findViewById(R.id.activity_sign_btn).getVisibility());
+        assertEquals(View.GONE, sign.findViewById(R.id.activity_signed_btn).getVisibility());
     }
 
     private static SignInActivity openSignIn(MainActivity home) {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -23,6 +24,7 @@ import net.valrovex.edr.mvp.mode.event.DayRecommendNumEvent;
 import net.valrovex.edr.mvp.ui.DayRecommendCommentActivity;
 import net.valrovex.edr.mvp.ui.WriteCommentActivity;
 import net.valrovex.edr.read.ReadActivity;
+import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
 import net.valrovex.edr.ui.fragment.novel.DayRecommendContentActivity;
 import net.valrovex.edr.ui.fragment.novel.DayRecommendFragment;
@@ -68,6 +70,8 @@ public class DayRecommendTest {
     @Test
     public void picksListReloadsWhenTheNetworkReturns_pickOpensItsPage() {
         server();
+        MainActivity home = start(new Intent(app(), MainActivity.class));
+        SlidingTabLayout novelTabs = home.findViewById(R.id.fragment_novel_tab);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Loads loads = new Loads();
         EventBus.getDefault().register(loads);
@@ -79,11 +83,14 @@ public class DayRecommendTest {
             awaitText(root, first.getAsJsonArray("message").get(0).getAsJsonObject().get("title").getAsString());
             View second = awaitText(root, first.getAsJsonArray("message").get(1).getAsJsonObject().get("title").getAsString());
             waitUntil("the first load", () -> loads.count == 1);
+            // the home's novel tab marks the picks' count, once
+            assertEquals(View.VISIBLE, novelTabs.getMsgView(1).getVisibility());
 
             NetworkInfo online = ((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             connectivity(null);
             connectivity(online);
             waitUntil("a reload on reconnect", () -> loads.count == 2);
+            assertEquals(View.GONE, novelTabs.getMsgView(1).getVisibility());
 
             forgetStarted(host);
             click(row(second));

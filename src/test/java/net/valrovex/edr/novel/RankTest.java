@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The rank tab's three boards and a board's full list in its order. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,5 +98,24 @@ public class RankTest {
             assertEquals(BookdetailsActivity.class.getName(), details.getComponent().getClassName());
             assertEquals(all.get(1).getAsJsonObject().get("bookId").getAsInt(), details.getIntExtra("bookId", 0));
         }
+    }
+
+    @Test
+    public void boardFirstPageFails_refreshShowsIt_failedNextPageIsAskedAgain() {
+        JsonArray all = serverJson("index.php/cms/app/moreranklist?offset=0&limit=100&orderby=" + enc("view desc"))
+                .getAsJsonArray("data");
+        freshClicks();
+        server().failNext("app/moreranklist");
+        RankDetailsActivity board = start(new Intent(app(), RankDetailsActivity.class).putExtra("pos", 0));
+        waitUntil("the error page", () -> board.findViewById(R.id.activity_rank_details_error_rl).getVisibility() == View.VISIBLE);
+        SmartRefreshLayout srl = board.findViewById(R.id.activity_rank_details_srl);
+        srl.autoRefresh();
+        waitUntil("the first page", () -> count(board, R.id.activity_rank_details_rv) == 12
+                && board.findViewById(R.id.activity_rank_details_rv).getVisibility() == View.VISIBLE);
+        server().failNext("app/moreranklist");
+        srl.autoLoadmore();
+        waitUntil("the failed page", () -> "加载失败".equals(ShadowToast.getTextOfLatestToast()));
+        srl.autoLoadmore();
+        waitUntil("the second page", () -> count(board, R.id.activity_rank_details_rv) == all.size());
     }
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -182,6 +184,18 @@ public class RechargeTest {
         waitUntil("both kinds", () -> shownTexts(root).contains("VIP季卡") && shownTexts(root).contains("30元"));
         pay(root, R.id.activity_recharge_book_money_two, R.id.ali_rl, R.id.activity_recharge_pay_btn, "支付失败");
         assertEquals(before, coins());
+    }
+
+    @Test
+    public void reChargeActivityOffline_noProducts_payDoesNothing() {
+        signInNewUser();
+        shadowOf((ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Activity recharge = start(new Intent(app(), ReChargeActivity.class));
+        assertEquals("网络连接断开", ShadowToast.getTextOfLatestToast());
+        click(recharge.findViewById(R.id.activity_recharge_book_money_two));
+        click(recharge.findViewById(R.id.ali_rl));
+        click(recharge.findViewById(R.id.activity_recharge_pay_btn));
+        assertNull(nextScreen(recharge));
     }
 
     @Test

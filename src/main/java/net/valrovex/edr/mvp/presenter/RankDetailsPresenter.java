@@ -64,7 +64,7 @@ public class RankDetailsPresenter extends RxPresenter<RankDetailsContract.View> 
 
                             @Override
                             public void onError(Throwable e) {
-
+                                mView.showError();
                             }
                         });
             }else if (page == 1){//刷新列表

@@ -17,6 +17,8 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
+import java.util.ArrayList;
+
 import net.valrovex.edr.R;
 import net.valrovex.edr.base.BaseMVPActivity;
 import net.valrovex.edr.mvp.contract.RankDetailsContract;
@@ -73,7 +75,9 @@ public class RankDetailsActivity extends BaseMVPActivity<RankDetailsContract.Pre
     @Override
     protected void initView(Bundle savedInstanceState) {
         rankDetailsAdapter = new RankDetailsAdapter(this);
+        rankDetailsAdapter.setBeen(new ArrayList<>());
         rankRv.setLayoutManager(new LinearLayoutManager(this));
+        rankRv.setAdapter(rankDetailsAdapter);
         loadingDialog = new LoadingDialog(this);
         // -1 means the extra is absent, and then no request is made. Only 0, 1 and 2 set a title
         // and sort order.
@@ -114,7 +118,7 @@ public class RankDetailsActivity extends BaseMVPActivity<RankDetailsContract.Pre
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // With limit 12, pages start at 0, 12, 24 and so on. The offset advances before
-                // the request, whatever its result.
+                // the request; a failed page takes it back.
                 offset += limit;
                 mPresenter.getRankDetails(offset, limit, order, refresh);
             }
@@ -141,7 +145,9 @@ public class RankDetailsActivity extends BaseMVPActivity<RankDetailsContract.Pre
 
     @Override
     public void showError() {
-
+        loadingDialog.dismiss();
+        rankRv.setVisibility(View.GONE);
+        errorRl.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -151,8 +157,8 @@ public class RankDetailsActivity extends BaseMVPActivity<RankDetailsContract.Pre
         if (rankDetailsBean.getStatus() == 1){
             rankRv.setVisibility(View.VISIBLE);
             errorRl.setVisibility(View.GONE);
-            // The adapter is attached only when the first page has items. An empty page only shows
-            // a toast.
+            // The first page replaces the adapter's list only when it has items. An empty page only
+            // shows a toast.
             if (rankDetailsBean.getData() != null && rankDetailsBean.getData().size() > 0) {
                 rankDetailsAdapter.setBeen(rankDetailsBean.getData());
                 rankRv.setAdapter(rankDetailsAdapter);
@@ -171,6 +177,8 @@ public class RankDetailsActivity extends BaseMVPActivity<RankDetailsContract.Pre
         // Every branch calls finishLoadmore, so the footer stops spinning whether data, no data or
         // an error came back.
         if (rankDetailsBean.getStatus() == 1) {
+            rankRv.setVisibility(View.VISIBLE);
+            errorRl.setVisibility(View.GONE);
             if (rankDetailsBean.getData() != null && rankDetailsBean.getData().size() > 0) {
                 rankDetailsAdapter.add(rankDetailsBean.getData());
                 rankDetailsSrl.finishLoadmore();
@@ -178,6 +186,7 @@ public class RankDetailsActivity extends BaseMVPActivity<RankDetailsContract.Pre
                 rankDetailsSrl.finishLoadmore();
             }
         } else {
+            offset -= limit;
             Toast.makeText(this, rankDetailsBean.getMsg(), Toast.LENGTH_SHORT).show();
             rankDetailsSrl.finishLoadmore();
         }
@@ -187,6 +196,8 @@ public class RankDetailsActivity extends BaseMVPActivity<RankDetailsContract.Pre
     public void refreshCollectList(RankDetailsBean rankDetailsBean) {
         // Every branch calls finishRefresh, so the header stops whatever the result.
         if (rankDetailsBean.getStatus() == 1) {
+            rankRv.setVisibility(View.VISIBLE);
+            errorRl.setVisibility(View.GONE);
             if (rankDetailsBean.getData() != null && rankDetailsBean.getData().size() > 0) {
                 rankDetailsAdapter.refresh(rankDetailsBean.getData());
                 rankDetailsSrl.finishRefresh();
@@ -201,6 +212,7 @@ public class RankDetailsActivity extends BaseMVPActivity<RankDetailsContract.Pre
 
     @Override
     public void errorLoad() {
+        offset -= limit;
         rankDetailsSrl.finishLoadmore();
         Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
     }

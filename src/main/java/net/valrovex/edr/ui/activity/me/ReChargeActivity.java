@@ -308,6 +308,10 @@ public class ReChargeActivity extends BaseMVPActivity<RechargeContract.Presenter
         payBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Offline or after a failed product request both lists are empty: nothing to pay for.
+                if (vipGoodList.isEmpty() && sbGoodList.isEmpty()) {
+                    return;
+                }
                 //设置goodId
                 getGoodId();
                 // The uid check comes first, so a user who is not logged in goes to login

@@ -88,9 +88,9 @@ public class SignInActivity extends NoBarBaseMVPActivity<SignInContract.Presente
         // keeps delivering to a destroyed activity.
         EventBus.getDefault().register(this);
         dialog = new LoadingDialog(this);
-        date = StringUtils.getTime(System.currentTimeMillis(), 2);
-        // today must come out in the same two-digit day form built in showSignInList, or the
+        // date must come out in the same year-month-day form built in showSignInList, or the
         // signed-today check there never matches.
+        date = StringUtils.getTime(System.currentTimeMillis(), 2);
         today = StringUtils.getTime(StringUtils.getSecondTimestamp(new Date()), 5);
         Log.d("签到", "initView: " + today);
         years = calendar.getCalendarYear();
@@ -232,8 +232,7 @@ public class SignInActivity extends NoBarBaseMVPActivity<SignInContract.Presente
                         } else {
                             day = k + "";
                         }
-                        // Only the day part is compared with today, not the year or month.
-                        if (day.equals(today)) {
+                        if ((years + "-" + newMonth + "-" + day).equals(date)) {
                             signEdBtn.setVisibility(View.VISIBLE);
                             signBtn.setVisibility(View.GONE);
                         }
@@ -259,14 +258,19 @@ public class SignInActivity extends NoBarBaseMVPActivity<SignInContract.Presente
     }
 
     /**
-     * Sign-out drops the token and reloads the list for the last requested month using the uid
-     * carried by the event.
+     * Sign-out drops the token. Without a user the unsigned button is shown, as in initView;
+     * otherwise the list for the last requested month is reloaded for the event's uid.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userIdEventBus(SignOutEvent event) {
         uid = event.getUserId();
         token = "";
-        mPresenter.getSignInList(uid, yearMonth);
+        if (uid != 0) {
+            mPresenter.getSignInList(uid, yearMonth);
+        } else {
+            signBtn.setVisibility(View.VISIBLE);
+            signEdBtn.setVisibility(View.GONE);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -152,6 +152,10 @@ public class MeFragment extends BaseFragment {
                     public void onSuccess(Response<String> response) {
                         String json = response.body();
                         Log.d("获取用户信息", "response：" + json);
+                        // Detached while the request ran: no views or context left to fill.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(json);
                             int status = jsonObject.optInt("status");

@@ -138,6 +138,10 @@ public class QsnMeFragment extends BaseMVPFragment<QsnMeContract.Presenter> impl
                     @Override
                     public void onSuccess(Response<String> response) {
                         Log.d("获取用户信息", "response：" + response.body());
+                        // Detached while the request ran: no views or context left to fill.
+                        if (getActivity() == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
                             name = jsonObject.optString("uname");

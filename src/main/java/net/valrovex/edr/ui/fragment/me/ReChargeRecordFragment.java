@@ -66,8 +66,7 @@ public class ReChargeRecordFragment extends BaseMVPFragment<RechargeRecordContra
     private int offset = 0;
     private int limit = 20;
     /**
-     * showRechargeRecordList attaches the adapter only while this is 0. Pull-to-refresh sets it to
-     * 1, and the login event resets it to 0.
+     * Pull-to-refresh sets it to 1, and the login event resets it to 0. It is only logged.
      */
     private int refresh = 0;
 
@@ -140,10 +139,7 @@ public class ReChargeRecordFragment extends BaseMVPFragment<RechargeRecordContra
                     srl.finishRefresh(2000);
                     offset = 0;
                     refresh = 1;
-                    noContentRl.setVisibility(View.GONE);
-                    toLoginRl.setVisibility(View.GONE);
-                    Log.d(TAG, "uid:"+uid+"offset:"+offset+"limit"+limit+"refresh"+refresh);
-                    mPresenter.getRechargeRecordList(uid,offset,limit,searchType);
+                    getList();
                 }else {
                     Toast.makeText(getContext(), "网络连接断开", Toast.LENGTH_SHORT).show();
                     srl.finishRefresh(false);
@@ -183,7 +179,7 @@ public class ReChargeRecordFragment extends BaseMVPFragment<RechargeRecordContra
                 rv.setVisibility(View.VISIBLE);
                 // setNewData replaces the list, so a refresh from offset 0 drops earlier pages.
                 adapter.setNewData(recordBean.getData());
-                if (refresh == 0){
+                if (rv.getAdapter() == null){
                     rv.setAdapter(adapter);
                 }
             }else {
@@ -231,7 +227,7 @@ public class ReChargeRecordFragment extends BaseMVPFragment<RechargeRecordContra
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void userLoginEventBus(UserEventBus event){
-        // Login restarts paging from the first page and lets the adapter be attached again.
+        // Login restarts paging from the first page.
         uid = event.getUserId();
         offset = 0;
         limit = 20;

@@ -162,6 +162,7 @@ public class NovelFragment extends BaseMVPFragment<NovelContract.Presenter> impl
                 SPUtils.remove(getActivity(), "size");
                 SPUtils.put(getActivity(), "size", num);
             }
+            size = num;
             novelTabLayout.setMsgMargin(1, 15, 10);
             MsgView msgView = novelTabLayout.getMsgView(1);
             if (msgView != null) {

@@ -127,7 +127,7 @@ public class HistoryFragment extends BaseFragment {
                     adapter.setVisible(0);
                     manageTv.setText("管理");
                     // Leaving selection mode drops whatever was selected.
-                    if (newDelBeen.size() > 0 && newDelBeen != null){
+                    if (newDelBeen != null && newDelBeen.size() > 0){
                         newDelBeen.clear();
                     }
                 }
