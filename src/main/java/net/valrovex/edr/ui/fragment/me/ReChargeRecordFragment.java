@@ -139,7 +139,10 @@ public class ReChargeRecordFragment extends BaseMVPFragment<RechargeRecordContra
                     srl.finishRefresh(2000);
                     offset = 0;
                     refresh = 1;
-                    getList();
+                    noContentRl.setVisibility(View.GONE);
+                    toLoginRl.setVisibility(View.GONE);
+                    Log.d(TAG, "uid:"+uid+"offset:"+offset+"limit"+limit+"refresh"+refresh);
+                    mPresenter.getRechargeRecordList(uid,offset,limit,searchType);
                 }else {
                     Toast.makeText(getContext(), "网络连接断开", Toast.LENGTH_SHORT).show();
                     srl.finishRefresh(false);
