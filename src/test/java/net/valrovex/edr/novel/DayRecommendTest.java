@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -18,12 +20,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.valrovex.edr.R;
+import net.valrovex.edr.mvp.mode.bean.DayRecommendBean;
 import net.valrovex.edr.mvp.mode.bean.NewCollBookBean;
 import net.valrovex.edr.mvp.mode.event.DayRecommendNumEvent;
 import net.valrovex.edr.mvp.ui.DayRecommendCommentActivity;
 import net.valrovex.edr.mvp.ui.WriteCommentActivity;
 import net.valrovex.edr.read.ReadActivity;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
+import net.valrovex.edr.ui.adapter.dayrecommend.DayRecommendAdapter;
 import net.valrovex.edr.ui.fragment.novel.DayRecommendContentActivity;
 import net.valrovex.edr.ui.fragment.novel.DayRecommendFragment;
 
@@ -170,5 +174,24 @@ public class DayRecommendTest {
         ((EditText) replies.findViewById(R.id.activity_comment_send_edit)).setText("回复");
         click(replies.findViewById(R.id.activity_comment_send));
         assertEquals(LoginActivity.class.getName(), nextScreen(replies).getComponent().getClassName());
+    }
+
+    @Test
+    public void aReboundCardKeepsItsOwnImage_notTheLateOneOfItsFormerPick() {
+        String img = server().baseUrl() + "img/pick/rebound-";
+        DayRecommendAdapter adapter = new DayRecommendAdapter(app());
+        adapter.setBeen(beans("[{message:[{img:'" + img + "0.png'}]},{message:[{img:'" + img + "1.png'}]}]",
+                DayRecommendBean.DataBean.class));
+        View first = rebound(adapter, 1).itemView.findViewById(R.id.item_day_recommend_one_img);
+        waitUntil("pick 1's image", () -> first.getBackground() instanceof BitmapDrawable);
+        // The card asks for pick 0's image and is rebound to pick 1 (now cached) before that image comes.
+        DayRecommendAdapter.DayRecommendViewHolder card = rebound(adapter, 0);
+        View other = rebound(adapter, 0).itemView.findViewById(R.id.item_day_recommend_one_img);
+        adapter.onBindViewHolder(card, 1);
+        View cardImg = card.itemView.findViewById(R.id.item_day_recommend_one_img);
+        Drawable own = cardImg.getBackground();
+        assertTrue(own instanceof BitmapDrawable);
+        waitUntil("pick 0's image", () -> other.getBackground() instanceof BitmapDrawable);
+        assertSame(own, cardImg.getBackground());
     }
 }

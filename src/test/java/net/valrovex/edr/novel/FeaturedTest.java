@@ -7,18 +7,27 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import java.util.List;
+
 import net.valrovex.edr.R;
+import net.valrovex.edr.mvp.mode.adapter.CarefullyMoreAdapter;
+import net.valrovex.edr.mvp.mode.bean.CarefullyMoreBean;
 import net.valrovex.edr.mvp.mode.bean.NewCollBookBean;
 import net.valrovex.edr.mvp.ui.CarefullyMoreActivity;
 import net.valrovex.edr.read.ReadActivity;
 import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.bookdetails.BookdetailsActivity;
+import net.valrovex.edr.ui.adapter.carefullychose.FiveModelAdapter;
+import net.valrovex.edr.ui.adapter.carefullychose.ModelAdapter;
+import net.valrovex.edr.ui.bean.novel.CarefullyChoseBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,8 +118,10 @@ public class FeaturedTest {
         assertEquals(12, count(more, R.id.activity_carefully_more_rv));
 
         SmartRefreshLayout srl = more.findViewById(R.id.activity_carefully_more_srl);
+        int[] inserted = insertions(((RecyclerView) more.findViewById(R.id.activity_carefully_more_rv)).getAdapter());
         srl.autoLoadmore();
         waitUntil("the second page", () -> count(more, R.id.activity_carefully_more_rv) == books.size());
+        assertEquals(books.size() - 12, inserted[0]);
         srl.autoLoadmore();
         settle();
         assertEquals(books.size(), count(more, R.id.activity_carefully_more_rv));
@@ -122,6 +133,28 @@ public class FeaturedTest {
         Intent details = nextScreen(more);
         assertEquals(BookdetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(books.get(0).getAsJsonObject().get("bookid").getAsInt(), details.getIntExtra("bookId", 0));
+    }
+
+    @Test
+    public void reboundRowsShowOnlyTheirOwnBooksTags_sectionGridsGetTheirSpacingOnce() {
+        CarefullyMoreAdapter more = new CarefullyMoreAdapter(app());
+        more.setBeen(beans("[{booklabel:['玄幻']},{booklabel:['']}]", CarefullyMoreBean.DataBean.BooklistBean.class));
+        assertEquals(0, tags(rebound(more, 0, 1).itemView, R.id.tag_rv));
+
+        FiveModelAdapter five = new FiveModelAdapter(app());
+        five.setDatas(beans("[{booklabel:['玄幻']},{}]", CarefullyChoseBean.BooksBean.class));
+        five.setBitmapList(List.of(R.drawable.bg_suiji_one, R.drawable.bg_suiji_two));
+        five.setShowNums(2);
+        assertEquals(0, tags(rebound(five, 0, 1).itemView, R.id.tag_rv));
+
+        ModelAdapter home = new ModelAdapter(app());
+        home.setBeen(beans("[{css_type:7,booklist:[{}]},{css_type:3,booklist:[{booklabel:['玄幻']},{}]},"
+                + "{css_type:3,booklist:[{},{}]}]", CarefullyChoseBean.class));
+        View random = rebound(home, 0, 0).itemView;
+        assertEquals(1, ((RecyclerView) random.findViewById(R.id.item_five_model_rv)).getItemDecorationCount());
+        View today = rebound(home, 1, 2).itemView;
+        assertEquals(1, ((RecyclerView) today.findViewById(R.id.jrbd_rv)).getItemDecorationCount());
+        assertEquals(0, tags(today, R.id.flow_rv));
     }
 
     @Test

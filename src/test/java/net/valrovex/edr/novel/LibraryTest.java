@@ -20,8 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.valrovex.edr.R;
+import net.valrovex.edr.mvp.mode.bean.StackRoomListBean;
 import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.bookdetails.BookdetailsActivity;
+import net.valrovex.edr.ui.adapter.stackroom.StackRoomListAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,8 +65,10 @@ public class LibraryTest {
         waitUntil("the first page", () -> shownNames(home).equals(all.subList(0, 12)));
 
         SmartRefreshLayout srl = home.findViewById(R.id.fragment_stack_room_srl);
+        int[] inserted = insertions(((RecyclerView) home.findViewById(R.id.fragment_stack_room_list)).getAdapter());
         srl.autoLoadmore();
         waitUntil("the second page", () -> count(home, R.id.fragment_stack_room_list) == all.size());
+        assertEquals(all.size() - 12, inserted[0]);
         srl.autoLoadmore();
         settle();
         assertEquals(all.size(), count(home, R.id.fragment_stack_room_list));
@@ -113,5 +117,12 @@ public class LibraryTest {
         List<String> byTime = serverNames("tstype=5&xstype=11&order=update_time%20desc");
         assertNotEquals(serverNames("tstype=5&xstype=11&order=view%20desc"), byTime);
         waitUntil("the category by update time", () -> shownNames(home).equals(byTime));
+    }
+
+    @Test
+    public void aReboundRowShowsOnlyItsOwnBooksTags() {
+        StackRoomListAdapter adapter = new StackRoomListAdapter(app());
+        adapter.setBeen(beans("[{bookImg:'x',bookLabel:['玄幻']},{bookImg:'x',bookLabel:[' ']}]", StackRoomListBean.DataBean.class));
+        assertEquals(0, tags(rebound(adapter, 0, 1).itemView, R.id.tag_rv));
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
@@ -15,6 +16,8 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import net.valrovex.edr.R;
+import net.valrovex.edr.mvp.mode.adapter.RankDetailsAdapter;
+import net.valrovex.edr.mvp.mode.bean.RankDetailsBean;
 import net.valrovex.edr.mvp.ui.RankDetailsActivity;
 import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.bookdetails.BookdetailsActivity;
@@ -83,8 +86,10 @@ public class RankTest {
                 continue;
             }
             SmartRefreshLayout srl = board.findViewById(R.id.activity_rank_details_srl);
+            int[] inserted = insertions(((RecyclerView) board.findViewById(R.id.activity_rank_details_rv)).getAdapter());
             srl.autoLoadmore();
             waitUntil("the second page", () -> count(board, R.id.activity_rank_details_rv) == all.size());
+            assertEquals(all.size() - 12, inserted[0]);
             srl.autoLoadmore();
             settle();
             assertEquals(all.size(), count(board, R.id.activity_rank_details_rv));
@@ -97,5 +102,12 @@ public class RankTest {
             assertEquals(BookdetailsActivity.class.getName(), details.getComponent().getClassName());
             assertEquals(all.get(1).getAsJsonObject().get("bookId").getAsInt(), details.getIntExtra("bookId", 0));
         }
+    }
+
+    @Test
+    public void aReboundRowShowsOnlyItsOwnBooksTags() {
+        RankDetailsAdapter adapter = new RankDetailsAdapter(app());
+        adapter.setBeen(beans("[{bookImg:'x',bookLabel:['玄幻']},{bookImg:'x'}]", RankDetailsBean.DataBean.class));
+        assertEquals(0, tags(rebound(adapter, 0, 1).itemView, R.id.tag_rv));
     }
 }

@@ -17,6 +17,8 @@ import net.valrovex.edr.R;
 import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.SearchActivity;
 import net.valrovex.edr.ui.activity.bookdetails.BookdetailsActivity;
+import net.valrovex.edr.ui.adapter.search.SearchAdapter;
+import net.valrovex.edr.ui.bean.search.SearchBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +83,14 @@ public class SearchTest {
         Intent details = nextScreen(search);
         assertEquals(BookdetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(hits("春风").get(0).getAsJsonObject().get("aid").getAsInt(), details.getIntExtra("bookId", 0));
+    }
+
+    @Test
+    public void aFurtherPageReportsEachResultInserted() {
+        SearchAdapter adapter = new SearchAdapter(app());
+        adapter.setSearchBeen(beans("[{image:'x'}]", SearchBean.DataBean.class));
+        int[] inserted = insertions(adapter);
+        adapter.add(beans("[{image:'x'},{image:'y'}]", SearchBean.DataBean.class));
+        assertEquals(2, inserted[0]);
     }
 }

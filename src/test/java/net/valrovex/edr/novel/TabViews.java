@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 
 /** Test helpers for the shelf and novel tabs: finding rows by their text, the screen a tap started, the server's bookcase. */
@@ -93,5 +94,38 @@ public final class TabViews {
 
     public static String enc(String s) {
         return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    /** Beans of the type from lenient JSON, e.g. "[{bookImg:'x',bookLabel:['玄幻']}]". */
+    public static <T> List<T> beans(String json, Class<T> type) {
+        return new com.google.gson.Gson().fromJson(json,
+                com.google.gson.reflect.TypeToken.getParameterized(List.class, type).getType());
+    }
+
+    /** One row of the adapter, bound to each position in turn as a recycled row is. */
+    public static <VH extends RecyclerView.ViewHolder> VH rebound(RecyclerView.Adapter<VH> adapter, int... positions) {
+        VH holder = adapter.onCreateViewHolder(new android.widget.FrameLayout(app()), adapter.getItemViewType(positions[0]));
+        for (int position : positions) {
+            adapter.onBindViewHolder(holder, position);
+        }
+        return holder;
+    }
+
+    /** The number of tags the row's tag list shows. */
+    public static int tags(View row, int listId) {
+        RecyclerView.Adapter<?> tags = ((RecyclerView) row.findViewById(listId)).getAdapter();
+        return tags == null ? 0 : tags.getItemCount();
+    }
+
+    /** Counts the rows the adapter reports as inserted from now on. */
+    public static int[] insertions(RecyclerView.Adapter<?> adapter) {
+        int[] inserted = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted[0] += count;
+            }
+        });
+        return inserted;
     }
 }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
@@ -16,11 +17,14 @@ import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import net.valrovex.edr.R;
+import net.valrovex.edr.mvp.mode.bean.CollectionBean;
 import net.valrovex.edr.mvp.mode.bean.NewCollBookBean;
 import net.valrovex.edr.read.ReadActivity;
 import net.valrovex.edr.read.page.BookRepository;
 import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.SearchActivity;
+import net.valrovex.edr.ui.adapter.histroy.CollectionAdapter;
+import net.valrovex.edr.ui.adapter.histroy.HistoryAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -104,8 +108,10 @@ public class ShelfTest {
         assertEquals(12, count(home, R.id.fragment_collection_rv));
 
         SmartRefreshLayout srl = home.findViewById(R.id.fragment_collection_srl);
+        int[] inserted = insertions(((RecyclerView) home.findViewById(R.id.fragment_collection_rv)).getAdapter());
         srl.autoLoadmore();
         waitUntil("the second page", () -> count(home, R.id.fragment_collection_rv) == 14);
+        assertEquals(2, inserted[0]);
         srl.autoLoadmore();
         settle();
         assertEquals(14, count(home, R.id.fragment_collection_rv));
@@ -154,5 +160,28 @@ public class ShelfTest {
         waitUntil("the empty bookcase", () -> signedIn.findViewById(R.id.fragment_collection_no_content_rl)
                 .getVisibility() == View.VISIBLE);
         assertEquals(0, count(signedIn, R.id.fragment_collection_rv));
+    }
+
+    /** Ticks a row's box, binds the row to another book and back: the box follows each book's selection. */
+    private static <VH extends RecyclerView.ViewHolder> void boxFollowsTheBook(RecyclerView.Adapter<VH> adapter) {
+        VH row = rebound(adapter, 0);
+        CheckBox box = row.itemView.findViewById(R.id.del_cb);
+        click(box);
+        adapter.onBindViewHolder(row, 1);
+        assertFalse(box.isChecked());
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(box.isChecked());
+    }
+
+    @Test
+    public void inSelectionModeAReboundRowsBoxShowsItsOwnBooksSelection() {
+        CollectionAdapter collection = new CollectionAdapter(app());
+        collection.setBeen(beans("[{bookName:'a'},{bookName:'b'}]", CollectionBean.BooksBean.class));
+        collection.setVisible(1);
+        boxFollowsTheBook(collection);
+        HistoryAdapter history = new HistoryAdapter(app());
+        history.setBeen(beans("[{bookName:'a'},{bookName:'b'}]", NewCollBookBean.class));
+        history.setVisible(1);
+        boxFollowsTheBook(history);
     }
 }

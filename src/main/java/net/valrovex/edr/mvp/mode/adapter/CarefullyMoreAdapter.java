@@ -80,8 +80,9 @@ public class CarefullyMoreAdapter extends RecyclerView.Adapter<CarefullyMoreAdap
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.flowRv.setLayoutManager(layoutManager);
-        // If the book has no labels, or only empty ones, no adapter is set here and flowRv keeps
-        // whatever adapter it already had.
+        // The new adapter is set empty first, so a book with no labels, or only empty ones, shows
+        // no tags instead of those of the book this row showed before.
+        holder.flowRv.setAdapter(mFlowAdapter);
         if (been.get(position).getBooklabel() != null && been.get(position).getBooklabel().size() > 0) {
             for (String label : been.get(position).getBooklabel()) {
                 if (!StringUtils.isEmpty(label)) {
@@ -167,7 +168,7 @@ public class CarefullyMoreAdapter extends RecyclerView.Adapter<CarefullyMoreAdap
     public void add(List<CarefullyMoreBean.DataBean.BooklistBean> listBeans) {
         int position = been.size();
         been.addAll(position, listBeans);
-        notifyItemInserted(position);
+        notifyItemRangeInserted(position, listBeans.size());
     }
 
     /**

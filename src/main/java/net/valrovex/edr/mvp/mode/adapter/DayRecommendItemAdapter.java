@@ -57,6 +57,8 @@ public class DayRecommendItemAdapter extends RecyclerView.Adapter<DayRecommendIt
         // item.
         if (position == been.size() - 1){
             holder.view.setVisibility(View.GONE);
+        } else {
+            holder.view.setVisibility(View.VISIBLE);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -46,7 +46,7 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftLi
     public void onBindViewHolder(@NonNull GiftListViewHolder holder, int position) {
         ImgLoadingUtils.loadingImg(context, been.get(position).getAvatar(), holder.headImg, 1);
         // The gift icon is chosen by exact string match on the amount. Only "100", "388", "588"
-        // and "888" map to an icon. Any other text, such as "100.00", loads nothing into giftImg.
+        // and "888" map to an icon. Any other text, such as "100.00", clears giftImg.
         if (been.get(position).getMoney().equals("100")){
             Glide.with(context).load(R.mipmap.ic_cy).into(holder.giftImg);
         }else if (been.get(position).getMoney().equals("388")){
@@ -55,6 +55,8 @@ public class GiftListAdapter extends RecyclerView.Adapter<GiftListAdapter.GiftLi
             Glide.with(context).load(R.mipmap.ic_bbt).into(holder.giftImg);
         }else if (been.get(position).getMoney().equals("888")){
             Glide.with(context).load(R.mipmap.ic_jz).into(holder.giftImg);
+        }else {
+            Glide.with(context).clear(holder.giftImg);
         }
         // Nickname and time are shown as delivered, with no formatting.
         holder.nameTv.setText(been.get(position).getNickname());

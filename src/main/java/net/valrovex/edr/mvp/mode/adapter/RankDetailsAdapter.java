@@ -81,6 +81,7 @@ public class RankDetailsAdapter extends RecyclerView.Adapter<RankDetailsAdapter.
         LinearLayoutManager manager = new LinearLayoutManager(context);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         holder.flowRv.setLayoutManager(manager);
+        holder.flowRv.setAdapter(mFlowAdapter);
 
         // A null or empty label list shows no tags. Blank labels are dropped before the count is
         // taken.
@@ -150,7 +151,7 @@ public class RankDetailsAdapter extends RecyclerView.Adapter<RankDetailsAdapter.
     public void add(List<RankDetailsBean.DataBean> mList) {
         int lastPos = been.size();
         been.addAll(lastPos, mList);
-        notifyItemInserted(lastPos);
+        notifyItemRangeInserted(lastPos, mList.size());
     }
 
     /**

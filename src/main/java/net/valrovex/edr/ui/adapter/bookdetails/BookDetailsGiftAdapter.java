@@ -48,8 +48,7 @@ public class BookDetailsGiftAdapter extends RecyclerView.Adapter<BookDetailsGift
     public void onBindViewHolder(@NonNull BookDetailsGiftViewHolder holder, int position) {
         ImgLoadingUtils.loadingImg(context, been.get(position).getAvatar(), holder.headImg, 1);
         // Matching is exact text on getMoney(), which must not be null. "100", "388", "588" and
-        // "888" each map to one icon. Any other value, such as "100.00", loads no icon, and the
-        // view keeps what it already showed.
+        // "888" each map to one icon. Any other value, such as "100.00", clears the icon.
         if (been.get(position).getMoney().equals("100")) {
             Glide.with(context).load(R.mipmap.ic_cy).into(holder.giftImg);
         } else if (been.get(position).getMoney().equals("388")) {
@@ -58,6 +57,8 @@ public class BookDetailsGiftAdapter extends RecyclerView.Adapter<BookDetailsGift
             Glide.with(context).load(R.mipmap.ic_bbt).into(holder.giftImg);
         } else if (been.get(position).getMoney().equals("888")) {
             Glide.with(context).load(R.mipmap.ic_jz).into(holder.giftImg);
+        } else {
+            Glide.with(context).clear(holder.giftImg);
         }
         holder.nameTv.setText(been.get(position).getNickname());
     }

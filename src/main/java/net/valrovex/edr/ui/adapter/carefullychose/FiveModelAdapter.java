@@ -92,9 +92,10 @@ public class FiveModelAdapter extends RecyclerView.Adapter<FiveModelAdapter.Five
                 LinearLayoutManager manager = new LinearLayoutManager(context);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.flowRv.setLayoutManager(manager);
+                holder.flowRv.setAdapter(mTypeFiveFlowAdapter);
                 // Empty labels are dropped and at most the first two are kept. For example,
-                // ["a","","b","c"] becomes ["a","b"]. If no label is non-empty, no adapter is set
-                // here.
+                // ["a","","b","c"] becomes ["a","b"]. If no label is non-empty, the tag list set
+                // above stays empty.
                 if (datas.get(position).getBooklabel() != null && datas.get(position).getBooklabel().size() > 0) {
                     for (String string : datas.get(position).getBooklabel()) {
                         if (!StringUtils.isEmpty(string)) {
@@ -121,13 +122,16 @@ public class FiveModelAdapter extends RecyclerView.Adapter<FiveModelAdapter.Five
                 }
 
                 // Glide delivers the drawable to this target, which sets it as the background of
-                // bg_view instead of an ImageView source.
+                // bg_view instead of an ImageView source. A load still running for this row's
+                // previous book is cancelled first.
+                Glide.with(context).clear(holder.target);
                 SimpleTarget target = new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, Transition<? super Drawable> transition) {
                         holder.view.setBackground(resource);
                     }
                 };
+                holder.target = target;
 
                 // Glide's RoundedCorners radius is in pixels, so this is 12 px whatever the screen
                 // density.
@@ -162,6 +166,7 @@ public class FiveModelAdapter extends RecyclerView.Adapter<FiveModelAdapter.Five
         RelativeLayout oneFlowRl, twoFlowRl, modelRl;
         View view;
         RecyclerView flowRv;
+        SimpleTarget target;
 
         public FiveViewHolder(@NonNull View itemView) {
             super(itemView);

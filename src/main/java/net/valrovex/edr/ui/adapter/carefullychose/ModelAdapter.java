@@ -467,7 +467,9 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     adapter.setDatas(been.get(position).getBooklist());
                     // Two columns.
                     holder.fiveModelRv.setLayoutManager(new GridLayoutManager(context, 2));
-                    holder.fiveModelRv.addItemDecoration(new Decoration(30, 0));
+                    if (holder.fiveModelRv.getItemDecorationCount() == 0) {
+                        holder.fiveModelRv.addItemDecoration(new Decoration(30, 0));
+                    }
                     holder.fiveModelRv.setAdapter(adapter);
                     adapter.setListener(new FiveModelAdapter.FiveModelListener() {
                         @Override
@@ -549,7 +551,7 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     });
                     // Blank labels are dropped and at most the first three kept. Five labels with
                     // one blank among the first four give the first three non-blank ones. If no
-                    // label is non-empty, the tag row's adapter is not set.
+                    // label is non-empty, the tag row keeps the empty adapter set below.
                     List<String> datas = new ArrayList<>();
                     List<String> datas1 = new ArrayList<>();
                     // This field holds only the adapter of the most recently bound today section;
@@ -558,6 +560,7 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(context);
                     layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     holder.flowRv.setLayoutManager(layoutManager);
+                    holder.flowRv.setAdapter(mFlowAdapter);
                     if (been.get(position).getBooklist().get(0).getBooklabel() != null && been.get(position).getBooklist().get(0).getBooklabel().size() > 0) {
                         for (String s : been.get(position).getBooklist().get(0).getBooklabel()) {
                             if (!StringUtils.isEmpty(s)){
@@ -598,7 +601,9 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         }
                     }
 
-                    holder.jrbdRv.addItemDecoration(new SpacesItemDecoration(15, 0));
+                    if (holder.jrbdRv.getItemDecorationCount() == 0) {
+                        holder.jrbdRv.addItemDecoration(new SpacesItemDecoration(15, 0));
+                    }
                     holder.jrbdRv.setLayoutManager(new GridLayoutManager(context, 4));
                     DayReadAdapter dayReadAdapter = new DayReadAdapter(context);
                     dayReadAdapter.setDatas(list);

@@ -74,7 +74,9 @@ public class DayRecommendAdapter extends RecyclerView.Adapter<DayRecommendAdapte
         // Each DataBean needs at least one message, because index 0 is read here without a size
         // check.
         holder.oneContent.setText(been.get(position).getMessage().get(0).getTitle());
-        // The loaded drawable is set as the view background, not as the image source.
+        // The loaded drawable is set as the view background, not as the image source. A request
+        // still running for the item this card showed before is cancelled first.
+        Glide.with(context).clear(holder.target);
         SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
@@ -82,6 +84,7 @@ public class DayRecommendAdapter extends RecyclerView.Adapter<DayRecommendAdapte
                 holder.oneImg.setBackground(resource);
             }
         };
+        holder.target = target;
         // The RoundedCorners radius is 12 pixels of the decoded bitmap.
         RequestOptions options = RequestOptions.bitmapTransform(new RoundedCorners(12));
         Glide.with(context)
@@ -147,6 +150,7 @@ public class DayRecommendAdapter extends RecyclerView.Adapter<DayRecommendAdapte
         TextView timeTv,oneContent;
         ImageView oneImg;
         RecyclerView itemRv;
+        SimpleTarget<Drawable> target;
         public DayRecommendViewHolder(@NonNull View itemView) {
             super(itemView);
             timeTv = itemView.findViewById(R.id.item_day_recommend_time);

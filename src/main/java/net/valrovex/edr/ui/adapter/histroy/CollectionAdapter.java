@@ -93,6 +93,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                     }
                 } else if (visible == 1) {
                     holder.checkBox.setVisibility(View.VISIBLE);
+                    // The box shows this book's selection, without the previous bind's listener.
+                    holder.checkBox.setOnCheckedChangeListener(null);
+                    holder.checkBox.setChecked(newBeen.contains(been.get(position)));
                 }
                 ImgLoadingUtils.loadingImg(context,been.get(position).getImage(),holder.bookImg,5);
                 holder.bookName.setText(been.get(position).getBookName());
@@ -193,7 +196,7 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
         int lastIndex = been.size();
         // Appends the new page at the end of the current list.
         been.addAll(lastIndex, list);
-        notifyItemInserted(lastIndex);
+        notifyItemRangeInserted(lastIndex, list.size());
     }
 
     public void refresh(List<CollectionBean.BooksBean> list) {

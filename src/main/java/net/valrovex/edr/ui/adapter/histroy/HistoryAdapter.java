@@ -97,6 +97,9 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.HistoryV
                 }
             } else if (visible == 1) {
                 holder.checkBox.setVisibility(View.VISIBLE);
+                // The box shows this book's selection, without the previous bind's listener.
+                holder.checkBox.setOnCheckedChangeListener(null);
+                holder.checkBox.setChecked(newBeen.contains(been.get(position)));
             }
             ImgLoadingUtils.loadingImg(context,been.get(position).getBookImg(),holder.bookImg,5);
             holder.bookName.setText(been.get(position).getBookName());

@@ -101,7 +101,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
             int position = searchBeen.size();
             searchBeen.addAll(position,beans);
             Log.d("SearchAdapter》》》","加载:"+beans);
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, beans.size());
         }
     }
     /**

@@ -81,9 +81,10 @@ public class StackRoomListAdapter extends RecyclerView.Adapter <StackRoomListAda
             LinearLayoutManager lm=new LinearLayoutManager(context);
             lm.setOrientation(LinearLayoutManager.HORIZONTAL);
             (holder.flowRv).setLayoutManager(lm);
+            holder.flowRv.setAdapter(mFlowAdapter);
             // Blank labels are dropped, then at most the first three are kept. For example,
-            // ["a","","b","c","d"] shows a, b, c. If no label remains, flowRv keeps whatever
-            // adapter it had from an earlier bind.
+            // ["a","","b","c","d"] shows a, b, c. If no label remains, the empty adapter set above
+            // shows no tags.
             if (been.get(position)!=null&& been.get(position).getBookLabel()!=null&& been.get(position).getBookLabel().size()>0){
                 for (String str:been.get(position).getBookLabel()){
                     if (!StringUtils.isEmpty(str)){
@@ -173,7 +174,7 @@ public class StackRoomListAdapter extends RecyclerView.Adapter <StackRoomListAda
         if (been != null && been.size() > 0) {
             position = been.size();
             been.addAll(position, newList);
-            notifyItemInserted(position);
+            notifyItemRangeInserted(position, newList.size());
         }
     }
     /**
