@@ -204,6 +204,17 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The classes of the fragments a home screen shows now in its tab container. */
+    public static List<Class<?>> shownFragments(androidx.fragment.app.FragmentActivity activity) {
+        List<Class<?>> out = new ArrayList<>();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.fragment_container && f.isVisible()) {
+                out.add(f.getClass());
+            }
+        }
+        return out;
+    }
+
     public static Dialog latestDialog() {
         return ShadowDialog.getLatestDialog();
     }

@@ -53,6 +53,15 @@ public class ProfileTest {
         click(info.findViewById(R.id.view_one));
         Intent picker = shadowOf(info).getNextStartedActivity();
         assertEquals("com.luck.picture.lib.PictureSelectorActivity", picker.getComponent().getClassName());
+        // A photo under the compression size comes back only cropped: the cropped file is uploaded.
+        File cut = new File(info.getCacheDir(), "cut.jpg");
+        Files.write(cut.toPath(), "cut-bytes".getBytes("UTF-8"));
+        LocalMedia cropped = new LocalMedia();
+        cropped.setPath(cut.getPath());
+        cropped.setCutPath(cut.getPath());
+        cropped.setCut(true);
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(cropped));
+        assertEquals("cut-bytes", serverGet(field(info, "headerUrl").substring(server().baseUrl().length())));
         // What the picker hands back once the user picked, cropped and compressed a photo.
         File photo = new File(info.getCacheDir(), "avatar.jpg");
         byte[] bytes = "avatar-bytes".getBytes("UTF-8");

@@ -14,6 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import net.valrovex.edr.R;
 import net.valrovex.edr.mvp.ui.QsnMainActivity;
 import net.valrovex.edr.ui.activity.MainActivity;
@@ -22,12 +24,16 @@ import net.valrovex.edr.ui.activity.login.LoginActivity;
 import net.valrovex.edr.ui.activity.me.QsnInfoActivity;
 import net.valrovex.edr.ui.activity.me.QsnOpenCancelActivity;
 import net.valrovex.edr.ui.activity.me.SetActivity;
+import net.valrovex.edr.ui.fragment.me.QsnMeFragment;
+import net.valrovex.edr.ui.fragment.novel.QsnNovelFragment;
 import net.valrovex.edr.utils.SPUtils;
 import net.valrovex.edr.weight.dialog.QsnNoticeDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +124,18 @@ public class TeenModeTest {
         follow(close, MainActivity.class);
         assertEquals(0, SPUtils.get(close, "qsnStatus" + uid, 1));
         assertEquals(0, teenStatus(uid));
+    }
+
+    @Test
+    public void recreatedTeenHomeShowsOnlyTheCheckedTab() {
+        server();
+        ActivityController<QsnMainActivity> controller = Robolectric.buildActivity(QsnMainActivity.class).setup();
+        click(controller.get().findViewById(R.id.rb_home_me));
+        controller.recreate();
+        QsnMainActivity teen = controller.get();
+        assertEquals(List.of(QsnNovelFragment.class), shownFragments(teen));
+        click(teen.findViewById(R.id.rb_home_me));
+        assertEquals(List.of(QsnMeFragment.class), shownFragments(teen));
     }
 
     private static int teenStatus(int uid) {

@@ -214,6 +214,9 @@ public class BookDetailsTest {
         CommentActivity c = follow(d, CommentActivity.class);
         waitUntil("the first page", () -> count(c, R.id.activity_comment_rv) == 10);
         SmartRefreshLayout srl = c.findViewById(R.id.activity_comment_srl);
+        server().failNext("app/getbookcomment");
+        srl.autoLoadmore();
+        waitUntil("the failed load-more", () -> toast().equals("加载失败"));
         srl.autoLoadmore();
         waitUntil("the next page", () -> count(c, R.id.activity_comment_rv) == 11);
         srl.autoRefresh();
@@ -240,6 +243,18 @@ public class BookDetailsTest {
         waitUntil("the like", () -> comments(4).get(0).getAsJsonObject().get("likes").getAsInt() == 1);
         waitUntil("the like count", () -> ((TextView) rv.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.item_comment_zan_num)).getText().toString().equals("1"));
+    }
+
+    @Test
+    public void commentPostedAfterAFailedFirstLoadIsShown() {
+        JsonObject user = signInNewUser();
+        server().failNext("app/getbookcomment");
+        CommentActivity c = start(new Intent(app(), CommentActivity.class)
+                .putExtra("userId", user.get("id").getAsInt()).putExtra("bookId", 8));
+        waitUntil("the failed load", () -> toast().equals("获取评论失败"));
+        ((EditText) c.findViewById(R.id.activity_comment_send_edit)).setText("加载失败后的书评");
+        tap(c, R.id.activity_comment_send);
+        waitUntil("the posted comment", () -> count(c, R.id.activity_comment_rv) == 1);
     }
 
     @Test

@@ -10,13 +10,19 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.security.Permission;
+import java.util.List;
 
+import net.valrovex.edr.R;
 import net.valrovex.edr.ui.activity.MainActivity;
+import net.valrovex.edr.ui.fragment.me.MeFragment;
+import net.valrovex.edr.ui.fragment.shelf.BookShelfFragment;
 import net.valrovex.edr.utils.VersionUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +67,17 @@ public class HomeStartTest {
             System.setSecurityManager(before);
         }
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void recreatedHomeShowsOnlyTheTappedTab() {
+        server();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity home = controller.get();
+        click(home.findViewById(R.id.rb_home_me));
+        assertEquals(List.of(MeFragment.class), shownFragments(home));
+        click(home.findViewById(R.id.rb_home_book_shelf));
+        assertEquals(List.of(BookShelfFragment.class), shownFragments(home));
     }
 }

@@ -158,6 +158,19 @@ public class DayRecommendTest {
     }
 
     @Test
+    public void aReplySentAfterAFailedFirstLoadIsShown() {
+        signInNewUser();
+        server().failNext("app/geteverydayreply");
+        DayRecommendCommentActivity replies = startPick(DayRecommendCommentActivity.class, 4, 1);
+        EditText input = replies.findViewById(R.id.activity_comment_send_edit);
+        input.setText("来晚了");
+        advance(600);
+        click(replies.findViewById(R.id.activity_comment_send));
+        waitUntil("the reply to be sent", () -> input.length() == 0);
+        awaitText(replies.getWindow().getDecorView(), "来晚了");
+    }
+
+    @Test
     public void signedOutWritersAreSentToLogin() {
         server();
         freshClicks();

@@ -13,6 +13,9 @@ import com.google.gson.JsonArray;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import net.valrovex.edr.R;
 import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.SearchActivity;
@@ -29,6 +32,42 @@ public class SearchTest {
 
     private static JsonArray hits(String keyword) {
         return serverJson("index.php/cms/Api2/search?offset=0&limit=100&searchs=" + enc(keyword)).getAsJsonArray("data");
+    }
+
+    /**
+     * Runs the step with its search requests answered 500. The presenter sends each search twice (its first
+     * subscription drops the answer), so here the requests run one after the other, each after a failNext.
+     */
+    private static void failingSearch(Runnable step) {
+        RxJavaPlugins.setIoSchedulerHandler(io -> {
+            server().failNext("api2/search");
+            return Schedulers.trampoline();
+        });
+        try {
+            step.run();
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null);
+        }
+    }
+
+    @Test
+    public void failedSearchIsShown_failedLoadMorePageIsAskedAgain() throws Exception {
+        server();
+        freshClicks();
+        SearchActivity search = start(new Intent(app(), SearchActivity.class));
+        ((EditText) search.findViewById(R.id.activity_search_edt)).setText("青山客");
+        failingSearch(() -> click(search.findViewById(R.id.activity_search_search)));
+        waitUntil("the failure", () -> "搜索失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(latestDialog().isShowing());
+
+        pause();
+        click(search.findViewById(R.id.activity_search_search));
+        awaitText(search.getWindow().getDecorView(), hits("青山客").get(0).getAsJsonObject().get("articlename").getAsString());
+        failingSearch(((SmartRefreshLayout) search.findViewById(R.id.activity_search_srl))::autoLoadmore);
+        waitUntil("the load-more failure", () -> "加载失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        java.lang.reflect.Field offset = SearchActivity.class.getDeclaredField("offset");
+        offset.setAccessible(true);
+        assertEquals("the next load-more asks for the failed page", 0, offset.getInt(search));
     }
 
     @Test

@@ -27,8 +27,8 @@ public interface SearchContract {
     }
 
     /**
-     * showSearchList, refreshSearchList and loadMoreSearchList each deliver results. Only refresh
-     * and load more have an error callback.
+     * showSearchList, refreshSearchList and loadMoreSearchList each deliver results. Refresh and
+     * load more have their own error callbacks; a failed first search goes to showError.
      */
     interface View extends BaseContract.BaseView {
         /**

@@ -62,9 +62,10 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
                         }
                     });
         } else {
-            // A page of 0 or below is a first load. Here all 0 calls showSearchList and all 1
-            // calls refreshSearchList, with failures going to errorRefresh. For example, page 0
-            // with all 1 refreshes. Any other all value reaches neither callback.
+            // A page of 0 or below is a first load. Here all 0 calls showSearchList, with failures
+            // going to showError, and all 1 calls refreshSearchList, with failures going to
+            // errorRefresh. For example, page 0 with all 1 refreshes. Any other all value reaches
+            // neither callback.
             if (all == 0) {
                 RemoteRepository.getInstance().getSearchList(tagId,rankId,id,keyword,way,page,size)
                         .subscribeOn(Schedulers.io())
@@ -82,7 +83,7 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
 
                             @Override
                             public void onError(Throwable e) {
-
+                                mView.showError();
                             }
                         });
             } else if (all == 1) {

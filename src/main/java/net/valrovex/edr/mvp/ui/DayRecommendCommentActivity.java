@@ -16,6 +16,8 @@ import butterknife.BindView;
 
 import com.gyf.immersionbar.ImmersionBar;
 
+import java.util.ArrayList;
+
 import net.valrovex.edr.R;
 import net.valrovex.edr.base.BaseMVPActivity;
 import net.valrovex.edr.mvp.contract.DayRecommendCommentContract;
@@ -186,7 +188,12 @@ public class DayRecommendCommentActivity extends BaseMVPActivity<DayRecommendCom
             beens.setPosttext(posttext);
             StringUtils.getTime(System.currentTimeMillis(), 1);
             beens.setId(bean.getId());
-            if (newCommentBean.getData().size() > 0 && newCommentBean.getData() != null) {
+            if (newCommentBean == null || newCommentBean.getData() == null) {
+                // The first load failed or brought no list: the posted comment starts one.
+                newCommentBean = new DayRecommendContentReplyBean();
+                newCommentBean.setData(new ArrayList<DayRecommendContentReplyBean.DataBean>());
+            }
+            if (newCommentBean.getData().size() > 0) {
                 // Inserted at index 0 so the newest comment appears first; the adapter is already
                 // attached, so a notify is enough.
                 newCommentBean.getData().add(0, beens);

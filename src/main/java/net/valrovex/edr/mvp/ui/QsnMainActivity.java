@@ -44,7 +44,7 @@ public class QsnMainActivity extends BaseActivity{
     @Override
     protected void initView(Bundle savedInstanceState) {
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);//设置竖屏
-        initFragment();
+        initFragment(savedInstanceState);
         // Both branches check the novel tab, which matches fragment 0 being the one shown by
         // initFragment.
         if (savedInstanceState != null) {
@@ -57,10 +57,11 @@ public class QsnMainActivity extends BaseActivity{
     /**
      * 初始化fragment
      */
-    private void initFragment() {
+    private void initFragment(Bundle savedInstanceState) {
         mFragments = new ArrayList<>();
-        novelFragment = new QsnNovelFragment();
-        meFragment = new QsnMeFragment();
+        // On a recreation the fragment manager has restored both fragments under their tags.
+        novelFragment = savedInstanceState == null ? new QsnNovelFragment() : (QsnNovelFragment) getSupportFragmentManager().findFragmentByTag("0");
+        meFragment = savedInstanceState == null ? new QsnMeFragment() : (QsnMeFragment) getSupportFragmentManager().findFragmentByTag("1");
 
         // List order is the tab index: 0 is the novel fragment and 1 the me fragment. These match
         // the positions passed by the click listeners in initData.
@@ -71,9 +72,11 @@ public class QsnMainActivity extends BaseActivity{
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // Both fragments are added in one transaction with the second hidden, so the container
         // never shows both at once.
-        fragmentTransaction.add(R.id.fragment_container,mFragments.get(0))
-                .add(R.id.fragment_container,mFragments.get(1))
-                .show(mFragments.get(0)).hide(mFragments.get(1))
+        if (savedInstanceState == null) {
+            fragmentTransaction.add(R.id.fragment_container,mFragments.get(0),"0")
+                    .add(R.id.fragment_container,mFragments.get(1),"1");
+        }
+        fragmentTransaction.show(mFragments.get(0)).hide(mFragments.get(1))
                 .commit();
     }
 

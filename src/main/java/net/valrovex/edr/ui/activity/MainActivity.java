@@ -109,18 +109,21 @@ public class MainActivity extends BaseMVPActivity<MainContract.Presenter> implem
         mQsnNoticeDialog = new QsnNoticeDialog(this);
         EventBus.getDefault().register(this);
         mFragments = new ArrayList<>();
-        bookShelfFragment = new BookShelfFragment();
-        novelFragment = new NovelFragment();
-        meFragment = new MeFragment();
+        // On a recreation the fragment manager has restored the three fragments under their tags.
+        bookShelfFragment = savedInstanceState == null ? new BookShelfFragment() : (BookShelfFragment) getSupportFragmentManager().findFragmentByTag("0");
+        novelFragment = savedInstanceState == null ? new NovelFragment() : (NovelFragment) getSupportFragmentManager().findFragmentByTag("1");
+        meFragment = savedInstanceState == null ? new MeFragment() : (MeFragment) getSupportFragmentManager().findFragmentByTag("2");
         mFragments.add(bookShelfFragment);
         mFragments.add(novelFragment);
         mFragments.add(meFragment);
         fragmentManager = getSupportFragmentManager();
         agreeMentDialog = new AgreeMentDialog(this);
         wxtsDialog = new WxtsDialog(this);
-        fragmentManager.beginTransaction().add(R.id.fragment_container, mFragments.get(0)).
-                add(R.id.fragment_container, mFragments.get(1)).add(R.id.fragment_container, mFragments.get(2)).
-                show(mFragments.get(1)).hide(mFragments.get(0)).hide(mFragments.get(2)).commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.fragment_container, mFragments.get(0), "0").
+                    add(R.id.fragment_container, mFragments.get(1), "1").add(R.id.fragment_container, mFragments.get(2), "2").
+                    show(mFragments.get(1)).hide(mFragments.get(0)).hide(mFragments.get(2)).commit();
+        }
         /**
          * 获取当前软件默认语言
          * */

@@ -199,7 +199,8 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.Presenter> im
 
     @Override
     public void showError() {
-
+        loadingDialog.dismiss();
+        Toast.makeText(this, "搜索失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -237,6 +238,8 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.Presenter> im
                 // An empty page ends the load-more without changing the list.
                 searchSrl.finishLoadmore();
             }
+        }else{
+            errorLoad();
         }
     }
 
@@ -250,11 +253,15 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.Presenter> im
             }else{
                 searchSrl.finishRefresh();
             }
+        }else{
+            errorRefresh();
         }
     }
 
     @Override
     public void errorLoad() {
+        // The failed page is asked for again by the next load-more.
+        offset = offset - limit;
         searchSrl.finishLoadmore();
         Toast.makeText(this, "加载失败", Toast.LENGTH_SHORT).show();
     }

@@ -392,7 +392,7 @@ public class UserInfoActivity extends BaseMVPActivity<UserInfoContract.Presenter
                             // The upload runs inside this callback, and its return value becomes
                             // the avatar URL sent by the save button. The preview below uses the
                             // local path, not this URL.
-                            headerUrl = helper.uploadUserHeaderImage(media.getCompressPath(),uid,accessKeyId,accessKeySecret,securityToken);
+                            headerUrl = helper.uploadUserHeaderImage(path,uid,accessKeyId,accessKeySecret,securityToken);
                             Log.d(TAG, "onResult: "+headerUrl);
                             if (PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed()) {
                                 Glide.with(UserInfoActivity.this)

@@ -267,7 +267,12 @@ public class CommentActivity extends BaseMVPActivity<CommentContract.Presenter> 
             dataBean.setReplies(repliesBeen);
             dataBean.setRepliesNum(0);
             dataBean.setId(statusBean.getId());
-            if(newCommentBean.getData().size()>0&&newCommentBean.getData()!=null){
+            if(newCommentBean==null||newCommentBean.getData()==null){
+                // The first load failed or brought no list: the posted comment starts one.
+                newCommentBean = new NewCommentBean();
+                newCommentBean.setData(new ArrayList<NewCommentBean.DataBean>());
+            }
+            if(newCommentBean.getData().size()>0){
                 // Index 0 puts the newest comment at the top.
                 newCommentBean.getData().add(0,dataBean);
                 commentAdapter.setBeen(newCommentBean.getData());
@@ -321,6 +326,8 @@ public class CommentActivity extends BaseMVPActivity<CommentContract.Presenter> 
 
     @Override
     public void errorLoad() {
+        // The failed page is asked for again by the next load-more.
+        offset = offset-limit;
         commentSrl.finishLoadmore();
         Toast.makeText(this,"加载失败",Toast.LENGTH_SHORT).show();
     }
