@@ -7,13 +7,18 @@ import android.app.Activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import net.valrovex.edr.ui.activity.MainActivity;
 import net.valrovex.edr.ui.activity.bookdetails.BookdetailsActivity;
+import net.valrovex.edr.ui.activity.login.AgreementActivity;
 import net.valrovex.edr.utils.SPUtils;
 import net.valrovex.edr.weight.dialog.AgreeMentDialog;
 
@@ -39,6 +44,24 @@ public class AppStartTest {
         assertFalse("no agreement dialog on a second start",
                 latestDialog() instanceof AgreeMentDialog && latestDialog().isShowing());
         assertNotNull(toHome(splash));
+    }
+
+    @Test
+    public void agreementLinkInTheSecondParagraphOpensItsPage() {
+        Activity splash = launch();
+        waitUntil("the agreement dialog", () -> latestDialog() != null && latestDialog().isShowing());
+        TextView second = latestDialog().findViewById(R.id.dialog_agreement_content_two);
+        Layout layout = second.getLayout();
+        int at = second.getText().toString().indexOf("《用户协议》") + 1;
+        float x = second.getTotalPaddingLeft() + layout.getPrimaryHorizontal(at);
+        float y = second.getTotalPaddingTop() + layout.getLineBaseline(layout.getLineForOffset(at)) - 1;
+        long now = SystemClock.uptimeMillis();
+        second.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        second.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Intent page = nextScreen(splash);
+        assertEquals(AgreementActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("示例阅读用户协议", page.getStringExtra("title"));
+        assertEquals(server().baseUrl() + "agreement/user.html", page.getStringExtra("url"));
     }
 
     @Test

@@ -30,6 +30,7 @@ public class MyProgressBar extends View {
         max = array.getInteger(R.styleable.MyProgressBar_max, 100);
         progress = array.getInteger(R.styleable.MyProgressBar_progress, 0);
         type = array.getInt(R.styleable.MyProgressBar_type, 1);
+        array.recycle();
     }
 
     @Override

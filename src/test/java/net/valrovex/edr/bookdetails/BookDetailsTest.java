@@ -243,7 +243,7 @@ public class BookDetailsTest {
     }
 
     @Test
-    public void commentThread_replyAndReplyToReply_listRefreshes() {
+    public void commentThread_replyAndReplyToReply_listRefreshes_failedSendsSaidAndKept() {
         JsonObject user = signInNewUser();
         serverGet("index.php/cms/app/sendcomment?bookId=6&uid=" + user.get("id").getAsInt() + "&token="
                 + user.get("token").getAsString() + "&content=" + twiceEncoded("这本书的结尾很动人"));
@@ -256,6 +256,9 @@ public class BookDetailsTest {
         CommentDetailsActivity t = follow(c, CommentDetailsActivity.class);
 
         ((EditText) t.findViewById(R.id.activity_comment_send_edit)).setText("同感，我也哭了");
+        server().failNext("app/sendcomment");
+        tap(t, R.id.activity_comment_send);
+        waitUntil("the failed reply said", () -> toast().equals("网络异常，请稍后重试") && !latestDialog().isShowing());
         tap(t, R.id.activity_comment_send);
         waitUntil("the reply", () -> comments(6).get(0).getAsJsonObject().getAsJsonArray("replies").size() == 1);
         waitUntil("the comments list to reload", () -> shownTexts(rv).contains("共1条评论"));
@@ -264,14 +267,19 @@ public class BookDetailsTest {
         waitUntil("the reply row", () -> replies.findViewHolderForAdapterPosition(0) != null);
         advance(600);
         click(replies.findViewHolderForAdapterPosition(0).itemView);
-        assertTrue(latestDialog() instanceof CommentDialog && latestDialog().isShowing());
-        ((EditText) latestDialog().findViewById(R.id.dialog_comment_send_edit)).setText("谢谢");
-        click(latestDialog().findViewById(R.id.dialog_comment_send));
+        CommentDialog reply = (CommentDialog) latestDialog();
+        assertTrue(reply.isShowing());
+        ((EditText) reply.findViewById(R.id.dialog_comment_send_edit)).setText("谢谢");
+        server().failNext("app/sendcomment");
+        click(reply.findViewById(R.id.dialog_comment_send));
+        waitUntil("the failed reply to the reply said", () -> toast().equals("网络异常，请稍后重试") && !latestDialog().isShowing());
+        assertTrue(reply.isShowing());
+        click(reply.findViewById(R.id.dialog_comment_send));
         waitUntil("the reply to the reply", () -> comments(6).get(0).getAsJsonObject().getAsJsonArray("replies").size() == 2);
         JsonObject second = comments(6).get(0).getAsJsonObject().getAsJsonArray("replies").get(1).getAsJsonObject();
         assertEquals("谢谢", second.get("posttext").getAsString());
         assertEquals(user.get("nickname").getAsString(), second.get("reposter").getAsString());
-        assertEquals(2, count(t, R.id.activity_comment_details_rv));
+        waitUntil("the reply to the reply listed", () -> count(t, R.id.activity_comment_details_rv) == 2);
     }
 
     @Test

@@ -4,6 +4,7 @@ import static net.valrovex.edr.AppDriver.*;
 import static net.valrovex.edr.me.MeFlow.*;
 import static org.junit.Assert.*;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import net.valrovex.edr.ui.activity.me.PayBookDetailsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class BillTest {
@@ -96,7 +98,7 @@ public class BillTest {
                 .contains(bought.get(0).getAsJsonObject().get("title").getAsString()));
         SmartRefreshLayout detailsSrl = details.findViewById(R.id.activity_pay_book_details_srl);
         detailsSrl.autoLoadmore();
-        waitUntil("the empty next page", () -> !loading(detailsSrl));
+        waitUntil("the empty next page", () -> !state(detailsSrl, "mLoading"));
         assertEquals(2, count(chapters));
 
         ((SmartRefreshLayout) purchases.findViewById(R.id.fragment_pay_srl)).autoRefresh();
@@ -125,6 +127,33 @@ public class BillTest {
                 && signIns.findViewById(R.id.fragment_recharge_record_no_content_rl).getVisibility() == View.VISIBLE);
     }
 
+    @Test
+    public void failedPurchaseLoadsAreSaid_andEndTheirSpinners() {
+        MainActivity home = homeOnMeTab();
+        int uid = signInNewUser().get("id").getAsInt();
+        server().failNext("app/userbooklog");
+        View purchases = billTab(openBills(home), 0);
+        waitUntil("the failed first page said", () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        failEachPull(purchases.findViewById(R.id.fragment_pay_srl), "app/userbooklog");
+
+        server().failNext("app/userbooklogdetail");
+        ShadowToast.reset();
+        PayBookDetailsActivity details = start(new Intent(app(), PayBookDetailsActivity.class)
+                .putExtra("uid", uid).putExtra("bookId", 1));
+        waitUntil("the failed first page said", () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        failEachPull(details.findViewById(R.id.activity_pay_book_details_srl), "app/userbooklogdetail");
+    }
+
+    /** A refresh and a load-more that the server fails both end. */
+    private static void failEachPull(SmartRefreshLayout layout, String endpoint) {
+        server().failNext(endpoint);
+        layout.autoRefresh();
+        waitUntil("the failed refresh to end", () -> !state(layout, "mRefreshing"));
+        server().failNext(endpoint);
+        layout.autoLoadmore();
+        waitUntil("the failed load-more to end", () -> !state(layout, "mLoading"));
+    }
+
     private static BillActivity openBills(MainActivity home) {
         advance(600);
         click(home.findViewById(R.id.fragment_me_zhangdan));
@@ -135,10 +164,10 @@ public class BillTest {
         assertEquals(1, serverJson("index.php/cms/app/read?cid=" + chapterId + "&" + auth).get("status").getAsInt());
     }
 
-    /** Whether the layout still waits for a load-more answer (the footer shows nothing else). */
-    private static boolean loading(SmartRefreshLayout layout) {
+    /** Whether the layout still waits for a refresh ("mRefreshing") or load-more ("mLoading") answer. */
+    private static boolean state(SmartRefreshLayout layout, String waiting) {
         try {
-            java.lang.reflect.Field field = SmartRefreshLayout.class.getDeclaredField("mLoading");
+            java.lang.reflect.Field field = SmartRefreshLayout.class.getDeclaredField(waiting);
             field.setAccessible(true);
             return field.getBoolean(layout);
         } catch (ReflectiveOperationException e) {

@@ -158,6 +158,34 @@ public class DayRecommendTest {
     }
 
     @Test
+    public void failedListPickRepliesAndReplyAreSaid() {
+        server().failNext("app/geteverydaylist");
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DayRecommendFragment()).commitNow();
+        waitUntil("the failed list said", () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        ShadowToast.reset();
+        server().failNext("app/geteverydaybyid");
+        startPick(DayRecommendContentActivity.class, 4, 1);
+        waitUntil("the failed pick said", () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        signInNewUser();
+        ShadowToast.reset();
+        server().failNext("app/geteverydayreply");
+        DayRecommendCommentActivity replies = startPick(DayRecommendCommentActivity.class, 4, 1);
+        waitUntil("the failed replies said", () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast())
+                && !latestDialog().isShowing());
+        EditText input = replies.findViewById(R.id.activity_comment_send_edit);
+        input.setText("想再读一遍");
+        ShadowToast.reset();
+        server().failNext("app/sendeverydayreply");
+        click(replies.findViewById(R.id.activity_comment_send));
+        waitUntil("the failed reply said", () -> "网络异常，请稍后重试".equals(ShadowToast.getTextOfLatestToast())
+                && !latestDialog().isShowing());
+        assertEquals("想再读一遍", input.getText().toString());
+    }
+
+    @Test
     public void signedOutWritersAreSentToLogin() {
         server();
         freshClicks();

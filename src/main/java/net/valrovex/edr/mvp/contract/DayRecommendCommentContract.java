@@ -7,7 +7,7 @@ import net.valrovex.edr.mvp.mode.bean.StatusBean;
 public interface DayRecommendCommentContract {
 
     /**
-     * No error callbacks; only successful results reach the view.
+     * No error callbacks of its own; a failed request reaches showError.
      */
     interface View extends BaseContract.BaseView{
         void showReplyList(DayRecommendContentReplyBean dayRecommendContentReplyBean);//评论列表

@@ -7,8 +7,8 @@ public interface DayRecommendContract {
 
     interface View extends BaseContract.BaseView{
         /**
-         * Single callback with no error, refresh or load-more variants. Paging is by page and
-         * rowsPerPage.
+         * Single callback with no refresh or load-more variants; a failure reaches showError.
+         * Paging is by page and rowsPerPage.
          */
         void showDayRecommendList(DayRecommendBean dayRecommendBeans);
     }

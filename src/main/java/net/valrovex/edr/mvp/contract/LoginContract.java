@@ -11,7 +11,7 @@ public interface LoginContract {
 
     interface Presenter extends BaseContract.BasePresenter<LoginContract.View> {
         /**
-         * The result reaches the view only through showFastResult. There is no error callback.
+         * The result reaches the view through showFastResult, a failed request through showError.
          */
         void fastLogin(String deviceId,int channel,int deviceStrId,String phone);
 

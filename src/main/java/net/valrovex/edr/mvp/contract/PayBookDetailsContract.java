@@ -6,7 +6,8 @@ import net.valrovex.edr.mvp.mode.bean.PayBookDetailsBean;
 public interface PayBookDetailsContract {
 
     /**
-     * No error callbacks. First load, refresh and load-more each have their own.
+     * First load, refresh and load-more each have their own callback; a failure of any of them
+     * reaches showError.
      */
     interface View extends BaseContract.BaseView {
         void showPayBookDetailsList(PayBookDetailsBean payBookDetailsBean);//显示列表

@@ -6,7 +6,8 @@ import net.valrovex.edr.mvp.mode.bean.PayBookBean;
 public interface PayRecordContract {
 
     /**
-     * No error callbacks. Refresh and load-more results come back separately.
+     * Refresh and load-more results come back separately; a failed request of any kind reaches
+     * showError.
      */
     interface View extends BaseContract.BaseView {
         void showPayBookList(PayBookBean payBookBean);//显示列表

@@ -11,7 +11,7 @@ public interface RankContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<RankContract.View> {
         /**
-         * No arguments and no error callback.
+         * No arguments; a failure reaches showError.
          */
         void getRankList();
     }

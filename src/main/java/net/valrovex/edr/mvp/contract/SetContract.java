@@ -20,8 +20,8 @@ public interface SetContract {
         void showUnBindWxError(Throwable e);
 
         /**
-         * Account cancellation reports only a StatusBean, with no error callback, unlike the other
-         * requests here.
+         * Account cancellation reports a StatusBean; unlike the other requests here it has no error
+         * callback of its own, and a failure reaches showError.
          */
         void showAncellationResult(StatusBean bean);
 

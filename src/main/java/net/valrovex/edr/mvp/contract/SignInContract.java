@@ -7,7 +7,8 @@ import net.valrovex.edr.mvp.mode.bean.SignInStatusBean;
 public interface SignInContract {
 
     /**
-     * Neither sign-in request has an error callback in this View.
+     * Neither sign-in request has an error callback of its own in this View; failures reach
+     * showError.
      */
     interface View extends BaseContract.BaseView {
 

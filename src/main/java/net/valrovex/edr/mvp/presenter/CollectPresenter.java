@@ -102,6 +102,7 @@ public class CollectPresenter extends RxPresenter<CollectContract.View> implemen
                 .subscribe(new SingleObserver<CollectBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        addDisposable(d);
                     }
 
                     @Override

@@ -39,6 +39,7 @@ public class CommentDetailsPresenter extends RxPresenter<CommentDetailsContract.
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.showError();
                     }
                 });
     }
@@ -65,6 +66,7 @@ public class CommentDetailsPresenter extends RxPresenter<CommentDetailsContract.
 
                     @Override
                     public void onError(Throwable e) {
+                        mView.showError();
                     }
                 });
     }

@@ -39,7 +39,7 @@ public class DayRecommendCommentPresenter extends RxPresenter<DayRecommendCommen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError();
                     }
                 });
     }
@@ -66,7 +66,7 @@ public class DayRecommendCommentPresenter extends RxPresenter<DayRecommendCommen
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError();
                     }
                 });
     }

@@ -36,7 +36,7 @@ public class DayRecommendContentPresenter extends RxPresenter<DayRecommendConten
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError();
                     }
                 });
     }

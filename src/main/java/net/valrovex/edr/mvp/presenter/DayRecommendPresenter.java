@@ -36,7 +36,7 @@ public class DayRecommendPresenter extends RxPresenter<DayRecommendContract.View
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError();
                     }
                 });
     }

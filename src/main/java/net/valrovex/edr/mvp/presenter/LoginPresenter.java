@@ -36,7 +36,7 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError();
                     }
                 });
     }

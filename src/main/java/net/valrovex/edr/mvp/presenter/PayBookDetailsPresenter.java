@@ -42,7 +42,7 @@ public class PayBookDetailsPresenter extends RxPresenter<PayBookDetailsContract.
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mView.showError();
                         }
                     });
         } else {
@@ -64,7 +64,7 @@ public class PayBookDetailsPresenter extends RxPresenter<PayBookDetailsContract.
 
                             @Override
                             public void onError(Throwable e) {
-
+                                mView.showError();
                             }
                         });
             } else {//刷新列表
@@ -83,7 +83,7 @@ public class PayBookDetailsPresenter extends RxPresenter<PayBookDetailsContract.
 
                             @Override
                             public void onError(Throwable e) {
-
+                                mView.showError();
                             }
                         });
             }

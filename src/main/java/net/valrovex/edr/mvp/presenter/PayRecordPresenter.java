@@ -42,7 +42,7 @@ public class PayRecordPresenter extends RxPresenter<PayRecordContract.View> impl
 
                         @Override
                         public void onError(Throwable e) {
-
+                            mView.showError();
                         }
                     });
         }else {
@@ -62,7 +62,7 @@ public class PayRecordPresenter extends RxPresenter<PayRecordContract.View> impl
 
                             @Override
                             public void onError(Throwable e) {
-
+                                mView.showError();
                             }
                         });
             }else {//刷新列表
@@ -81,7 +81,7 @@ public class PayRecordPresenter extends RxPresenter<PayRecordContract.View> impl
 
                             @Override
                             public void onError(Throwable e) {
-
+                                mView.showError();
                             }
                         });
             }

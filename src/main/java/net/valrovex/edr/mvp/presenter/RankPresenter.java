@@ -35,7 +35,7 @@ public class RankPresenter extends RxPresenter<RankContract.View> implements Ran
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError();
                     }
                 });
     }

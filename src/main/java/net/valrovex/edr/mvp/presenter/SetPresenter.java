@@ -40,7 +40,7 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError();
                     }
                 });
     }

@@ -34,7 +34,7 @@ public class SingInPresenter extends RxPresenter<SignInContract.View> implements
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError();
                     }
                 });
     }
@@ -57,7 +57,7 @@ public class SingInPresenter extends RxPresenter<SignInContract.View> implements
 
                     @Override
                     public void onError(Throwable e) {
-
+                        mView.showError();
                     }
                 });
     }

@@ -167,7 +167,8 @@ public class DayRecommendCommentActivity extends BaseMVPActivity<DayRecommendCom
 
     @Override
     public void showError() {
-
+        dialog.dismiss();
+        Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     /**

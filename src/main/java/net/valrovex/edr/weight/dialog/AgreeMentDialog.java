@@ -77,10 +77,12 @@ public class AgreeMentDialog extends Dialog {
 
     public AgreeMentDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     protected AgreeMentDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     @Override
@@ -183,6 +185,7 @@ public class AgreeMentDialog extends Dialog {
         }
         // This runs even when detailBean is null. In that case the text is built from "".
         twoContentTv.setText(getClickableHtml(content));
+        twoContentTv.setMovementMethod(LinkMovementMethod.getInstance());
         initData();
     }
 
@@ -254,6 +257,8 @@ public class AgreeMentDialog extends Dialog {
                 p.setUnderlineText(false);
             }
         };
+        clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
+        clickableHtmlBuilder.removeSpan(urlSpan);
     }
 
     /**

@@ -42,6 +42,7 @@ public class CommentDialog extends Dialog {
 
     public CommentDialog(Context context, int themeResId) {
         super(context, themeResId);
+        this.context = context;
     }
 
     @Override

@@ -31,11 +31,13 @@ public class GiftDialog extends Dialog {
     }
 
     public GiftDialog(Context context, int themeResId) {
-        super(context, R.style.CustomDialog);
+        super(context, themeResId);
+        this.context = context;
     }
 
     protected GiftDialog(Context context, boolean cancelable, OnCancelListener cancelListener) {
         super(context, cancelable, cancelListener);
+        this.context = context;
     }
 
     public void setListener(BuyClickListener listener) {

@@ -215,7 +215,8 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentDetailsContra
 
     @Override
     public void showError() {
-
+        dialog.dismiss();
+        Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

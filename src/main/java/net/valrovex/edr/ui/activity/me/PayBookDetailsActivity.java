@@ -115,7 +115,9 @@ public class PayBookDetailsActivity extends BaseMVPActivity<PayBookDetailsContra
 
     @Override
     public void showError() {
-
+        payBookDetailsSrl.finishRefresh();
+        payBookDetailsSrl.finishLoadmore();
+        Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -182,7 +182,8 @@ public class SignInActivity extends NoBarBaseMVPActivity<SignInContract.Presente
 
     @Override
     public void showError() {
-
+        dialog.dismiss();
+        Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

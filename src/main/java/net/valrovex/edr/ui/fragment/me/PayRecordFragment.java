@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -254,7 +255,9 @@ public class PayRecordFragment extends BaseMVPFragment<PayRecordContract.Present
 
     @Override
     public void showError() {
-
+        payRecordSrl.finishRefresh();
+        payRecordSrl.finishLoadmore();
+        Toast.makeText(getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     private void showReWardDialog(String string) {

@@ -263,7 +263,7 @@ public class DayRecommendContentActivity extends BaseMVPActivity<DayRecommendCon
 
     @Override
     public void showError() {
-
+        Toast.makeText(this, "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override

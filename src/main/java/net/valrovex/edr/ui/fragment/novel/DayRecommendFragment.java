@@ -2,6 +2,7 @@ package net.valrovex.edr.ui.fragment.novel;
 
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,7 +101,7 @@ public class DayRecommendFragment extends BaseMVPFragment<DayRecommendContract.P
 
     @Override
     public void showError() {
-
+        Toast.makeText(getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -1,5 +1,7 @@
 package net.valrovex.edr.ui.fragment.novel;
 
+import android.widget.Toast;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +53,7 @@ public class RankFragment extends BaseMVPFragment<RankContract.Presenter> implem
 
     @Override
     public void showError() {
+        Toast.makeText(getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
     @Override
