@@ -302,7 +302,7 @@ class Api {
                 "isCollect", shelf(u).containsKey(b.id) ? 1 : 0);
     }
 
-    private static Comparator<Book> order(String order) {
+    private static Comparator<Book> bookOrder(String order) {
         Comparator<Book> c = order.contains("view") ? Comparator.comparingInt(b -> b.click)
                 : order.contains("bookmark") || order.contains("collect") ? Comparator.comparingInt(b -> b.collect)
                 : order.contains("sale") ? Comparator.comparingInt(b -> b.sale)
@@ -311,7 +311,7 @@ class Api {
     }
 
     private List<Map<String, Object>> top(String orderBy, int offset, int limit) {
-        List<Book> sorted = lib.books.stream().sorted(order(orderBy)).toList();
+        List<Book> sorted = lib.books.stream().sorted(bookOrder(orderBy)).toList();
         return page(sorted, offset, limit).stream().map(this::rankItem).toList();
     }
 
@@ -593,7 +593,7 @@ class Api {
                 .filter(b -> sort <= 0 || b.sort == sort)
                 .filter(b -> full.isEmpty() || full.equals("11") || full.equals(b.finished ? "1" : "0"))
                 .filter(b -> free.isEmpty() || free.equals("11") || free.equals(b.free ? "1" : "0"))
-                .sorted(order(r.str("order"))).toList();
+                .sorted(bookOrder(r.str("order"))).toList();
         return ok("", "data", page(list, r.num("offset"), r.num("limit")).stream().map(this::rankItem).toList());
     }
 
