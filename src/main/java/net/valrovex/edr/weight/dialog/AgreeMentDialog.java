@@ -93,11 +93,11 @@ public class AgreeMentDialog extends Dialog {
         // This works together with setCanceledOnTouchOutside(false). Only the agree and sign-out
         // listeners can end the dialog.
         setCancelable(false);
-        twoContentTv = (TextView) findViewById(R.id.dialog_agreement_content_two);
-        contentTv = (TextView) findViewById(R.id.dialog_agreement_content_one);
-        agreeRl = (RelativeLayout) findViewById(R.id.dialog_agreement_agree_rl);
-        signOutRl = (RelativeLayout) findViewById(R.id.dialog_agreement_signout_rl);
-        delImg = (ImageView) findViewById(R.id.dialog_shelf_del_img);
+        twoContentTv = findViewById(R.id.dialog_agreement_content_two);
+        contentTv = findViewById(R.id.dialog_agreement_content_one);
+        agreeRl = findViewById(R.id.dialog_agreement_agree_rl);
+        signOutRl = findViewById(R.id.dialog_agreement_signout_rl);
+        delImg = findViewById(R.id.dialog_shelf_del_img);
         // If detailBean is null, contentTv keeps its layout text and twoContentTv gets an empty
         // string.
         if (detailBean != null) {

@@ -84,9 +84,9 @@ public class CommentDialog extends Dialog {
      * 初始化view
      */
     private void initView() {
-        nameTv = (TextView) findViewById(R.id.dialog_comment_send_name);
-        commentEdt = (EditText) findViewById(R.id.dialog_comment_send_edit);
-        sendRl = (RelativeLayout) findViewById(R.id.dialog_comment_send);
+        nameTv = findViewById(R.id.dialog_comment_send_name);
+        commentEdt = findViewById(R.id.dialog_comment_send_edit);
+        sendRl = findViewById(R.id.dialog_comment_send);
     }
 
     public interface DialogCommentSendListener {

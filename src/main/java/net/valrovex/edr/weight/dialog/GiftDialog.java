@@ -104,11 +104,11 @@ public class GiftDialog extends Dialog {
      * 初始化view
      */
     private void initView() {
-        cyBtn = (RadioButton) findViewById(R.id.cy_btn);
-        xykBtn = (RadioButton) findViewById(R.id.xyk_btn);
-        bbtBtn = (RadioButton) findViewById(R.id.bbt_btn);
-        jzBtn = (RadioButton) findViewById(R.id.jz_btn);
-        buyBtn = (Button) findViewById(R.id.dialog_gift_btn);
+        cyBtn = findViewById(R.id.cy_btn);
+        xykBtn = findViewById(R.id.xyk_btn);
+        bbtBtn = findViewById(R.id.bbt_btn);
+        jzBtn = findViewById(R.id.jz_btn);
+        buyBtn = findViewById(R.id.dialog_gift_btn);
     }
 
     public interface BuyClickListener {

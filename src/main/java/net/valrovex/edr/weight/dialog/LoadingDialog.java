@@ -29,7 +29,7 @@ public class LoadingDialog extends AbstractDialog {
 
     @Override
     protected void doAnim(View view) {
-        ImageView iv_anim_line = (ImageView) view.findViewById(R.id.imgv_diaglog);
+        ImageView iv_anim_line = view.findViewById(R.id.imgv_diaglog);
         Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.loading_animation);
         iv_anim_line.startAnimation(animation);
     }

@@ -49,9 +49,9 @@ public class NotifiDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_notifi);
         setCanceledOnTouchOutside(true);
-        contentTv = (TextView) findViewById(R.id.dialog_notifi_content);
-        knowRl = (RelativeLayout) findViewById(R.id.dialog_notifi_know_rl);
-        delImg = (ImageView) findViewById(R.id.dialog_notifi_del_img);
+        contentTv = findViewById(R.id.dialog_notifi_content);
+        knowRl = findViewById(R.id.dialog_notifi_know_rl);
+        delImg = findViewById(R.id.dialog_notifi_del_img);
         contentTv.setText(content);
         initData();
     }
