@@ -14,7 +14,7 @@ public class NoticeDialog extends Dialog {
 
     private TextView contentTv;
     private String content;
-    private RelativeLayout cancleRl;
+    private RelativeLayout cancelRl;
     private DialogCancelClickListener cancelListener;
 
     public NoticeDialog(Context context) {
@@ -49,13 +49,13 @@ public class NoticeDialog extends Dialog {
         setCanceledOnTouchOutside(true);
 
         contentTv = findViewById(R.id.dialog_shelf_del_content);
-        cancleRl = findViewById(R.id.cancel_rl);
+        cancelRl = findViewById(R.id.cancel_rl);
         contentTv.setText(content);
         initData();
     }
 
     private void initData() {
-        cancleRl.setOnClickListener(new View.OnClickListener() {
+        cancelRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (cancelListener != null) {

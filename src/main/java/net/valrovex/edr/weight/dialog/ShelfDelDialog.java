@@ -20,7 +20,7 @@ public class ShelfDelDialog extends Dialog {
 
     private TextView contentTv;
     private RelativeLayout knowRl;
-    private RelativeLayout cancleRl;
+    private RelativeLayout cancelRl;
     private ImageView delImg;
 
     private String content;
@@ -67,7 +67,7 @@ public class ShelfDelDialog extends Dialog {
 
     private void initData() {
         contentTv.setText(content);
-        cancleRl.setOnClickListener(new View.OnClickListener() {
+        cancelRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (cancelListener != null)
@@ -95,7 +95,7 @@ public class ShelfDelDialog extends Dialog {
     private void initView() {
         contentTv = findViewById(R.id.dialog_shelf_del_content);
         knowRl = findViewById(R.id.dialog_shelf_del_know_rl);
-        cancleRl = findViewById(R.id.dialog_shelf_del_cancel_rl);
+        cancelRl = findViewById(R.id.dialog_shelf_del_cancel_rl);
         delImg = findViewById(R.id.dialog_shelf_del_img);
     }
 

@@ -19,7 +19,7 @@ public class SimpleDialog extends Dialog {
 
     private TextView contentTv;
     private RelativeLayout knowRl;
-    private RelativeLayout cancleRl;
+    private RelativeLayout cancelRl;
     private ImageView delImg;
 
     private String content;
@@ -64,7 +64,7 @@ public class SimpleDialog extends Dialog {
         // Content is applied only here, so later setContent calls do not change the text already
         // shown.
         contentTv.setText(content);
-        cancleRl.setOnClickListener(new View.OnClickListener() {
+        cancelRl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (cancelListener != null)
@@ -96,7 +96,7 @@ public class SimpleDialog extends Dialog {
     private void initView() {
         contentTv = findViewById(R.id.dialog_shelf_del_content);
         knowRl = findViewById(R.id.dialog_shelf_del_know_rl);
-        cancleRl = findViewById(R.id.dialog_shelf_del_cancel_rl);
+        cancelRl = findViewById(R.id.dialog_shelf_del_cancel_rl);
         delImg = findViewById(R.id.dialog_shelf_del_img);
     }
 
