@@ -42,7 +42,7 @@ public class AgreeMentDialog extends Dialog {
     private UpdateUserAgreeMentBean.DataBean.DetailBean detailBean;
     private String content = "";
     private String startContent = "", middleContent = "", yhxyContent = "", yszcContent = "", endContent = "";
-    private String listCotent = "";
+    private String listContent = "";
     private String yhxyUrl = "", yszcUrl = "";
     private String startColor = "", middleColor = "", yhxyColor = "", yszcColor = "", endColor = "";
 
@@ -145,7 +145,7 @@ public class AgreeMentDialog extends Dialog {
                     .setClickSpan(yhxySpan)
                     .append(middleContent)
                     .append(yszcContent)
-                    .setClickSpan(yszeSpan)
+                    .setClickSpan(yszcSpan)
                     .append(endContent).create());
 
             // Without LinkMovementMethod the TextView sends no taps to the ClickableSpans, and the
@@ -286,7 +286,7 @@ public class AgreeMentDialog extends Dialog {
     /**
      * Same as yhxySpan, but for the privacy page using yszcUrl and yszcColor.
      */
-    private ClickableSpan yszeSpan = new ClickableSpan() {
+    private ClickableSpan yszcSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
             Intent intent = new Intent(context, AgreementActivity.class);

@@ -26,7 +26,7 @@ public class WxtsDialog extends Dialog {
     private RelativeLayout agreeRl;
     private RelativeLayout noAgreeRl;
     private TextView contentTv;
-    private String cotent;
+    private String content;
     private DialogAgreeListener listener;
     private DialogNoAgreeListener noAgreeListener;
     /**
@@ -66,7 +66,7 @@ public class WxtsDialog extends Dialog {
         // Each setClickSpan is chained directly after its bracketed title. Keep that order when
         // editing the text, or the wrong segment becomes the link.
         contentTv.setText(SpannableStringUtils.getBuilder("您需要同意").append("《用户协议》").setClickSpan(clickableSpan)
-                .append("及").append("《隐私政策》").setClickSpan(twolickableSpan)
+                .append("及").append("《隐私政策》").setClickSpan(twoClickableSpan)
                 .append("才能使用示例阅读。").create());
         // Without LinkMovementMethod the TextView does not pass touches to a ClickableSpan, and
         // the titles would not open anything.
@@ -116,7 +116,7 @@ public class WxtsDialog extends Dialog {
             ds.setUnderlineText(false);
         }
     };
-    private ClickableSpan twolickableSpan = new ClickableSpan() {
+    private ClickableSpan twoClickableSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
             Intent it = new Intent(context, AgreementActivity.class);
