@@ -29,7 +29,7 @@ public class BannerImg extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
         // Below API 18, clipPath does not work with hardware acceleration, so this view switches
         // to a software layer. Only this constructor does that.
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }

@@ -29,7 +29,7 @@ public class MyProgressBar extends View {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MyProgressBar);
         max = array.getInteger(R.styleable.MyProgressBar_max, 100);
         progress = array.getInteger(R.styleable.MyProgressBar_progress, 0);
-        type = array.getInt(R.styleable.MyProgressBar_type, 1);
+        type = array.getInt(R.styleable.MyProgressBar_type, NORMAL_TYPE);
         array.recycle();
     }
 
