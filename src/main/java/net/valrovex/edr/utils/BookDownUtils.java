@@ -69,7 +69,7 @@ public class BookDownUtils{
      * o must be a DownloadTaskBean or the cast throws. The handler and the task list are recreated
      * from the repository on every call.
      */
-    public static void DownBook(Context context, Object o,int uid,String bookName,String channel) {
+    public static void downBook(Context context, Object o,int uid,String bookName,String channel) {
        mHandler = new Handler(Looper.getMainLooper());
        mDownloadTaskList = BookRepository.getInstance().getDownTaskList();
         addToExecutor((DownloadTaskBean) o,uid,bookName,channel);
