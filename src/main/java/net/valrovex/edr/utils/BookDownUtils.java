@@ -103,7 +103,7 @@ public class BookDownUtils{
      */
     private static void executeTask(DownloadTaskBean task,int uid,String bookName,String channel) {
         Runnable runnable = () -> {
-            int count = LOAD_NORMAL;  // -1为异常，1为暂停，0为正常
+            int result = LOAD_NORMAL;  // -1为异常，1为暂停，0为正常
             task.setStatus(1);  //下载状态为下载中
             DownloadTaskBean downloadTaskBean = task;
             List<CatalogBean> downChapterList = downloadTaskBean.getCatalogList();
@@ -117,23 +117,23 @@ public class BookDownUtils{
                     // Network and cancel are checked before each uncached chapter; isCancel is
                     // cleared when it stops a run.
                     if (!NetworkUtils.isAvailable()) {  //检查网络
-                        count = LOAD_ERROR;
+                        result = LOAD_ERROR;
                         break;
                     }
                     if (isCancel) {  //准备取消下载
-                        count = LOAD_PAUSE;
+                        result = LOAD_PAUSE;
                         isCancel = false;
                         break;
                     }
                     //获取章节缓存
-                    count = loadChapter(downloadTaskBean.getBookId(), chapter, downChapterList.size(),uid,bookName, channel);
-                    if (count == LOAD_NORMAL) {
+                    result = loadChapter(downloadTaskBean.getBookId(), chapter, downChapterList.size(),uid,bookName, channel);
+                    if (result == LOAD_NORMAL) {
                         downloadTaskBean.setCurrentChapter(i); //设置当前章节
                         // Progress message is the chapter index as text.
                         postDownloadChange(downloadTaskBean,1,i+""); //更新进度
                     } else {
                         // Any non-normal chapter result ends the run as an error.
-                        count = LOAD_ERROR;
+                        result = LOAD_ERROR;
                         break;
                     }
                 }else{
@@ -142,7 +142,7 @@ public class BookDownUtils{
                 }
             }
             // Still LOAD_NORMAL if the loop finished, including when no chapters remained.
-            if (count == LOAD_NORMAL) { //下载成功
+            if (result == LOAD_NORMAL) { //下载成功
                 if (downloadChapterBeen.size() < downChapterList.size()) { //有章节已缓存，loadChapter没发完成事件
                     EventBus.getDefault().post(new DownSuccessEvent(1,channel));
                 }
@@ -150,10 +150,10 @@ public class BookDownUtils{
                 downloadTaskBean.setCurrentChapter(downloadTaskBean.getCatalogBeen().size());
                 downloadTaskBean.setSize(BookManager.getBookSize(downloadTaskBean.getBookId()));
                 postDownloadChange(downloadTaskBean, 5, "下载完成");
-            } else if (count == LOAD_ERROR) { //下载异常
+            } else if (result == LOAD_ERROR) { //下载异常
                 downloadTaskBean.setStatus(4);
                 postDownloadChange(downloadTaskBean, 4, "资源或网络错误");
-            } else if (count == LOAD_PAUSE) { //下载暂停
+            } else if (result == LOAD_PAUSE) { //下载暂停
                 downloadTaskBean.setStatus(3);
                 postDownloadChange(downloadTaskBean, 3, "暂停加载");
             }
@@ -175,7 +175,7 @@ public class BookDownUtils{
      */
     private static int loadChapter(int bookId, CatalogBean downloadChapter, int chapterTotal,int uid, String bookName , String channel) {
         // One-element array so the subscriber lambda can write the result.
-        int[] count = {LOAD_NORMAL};
+        int[] result = {LOAD_NORMAL};
         addDisposable(RemoteRepository.getInstance().downChapter(uid,downloadChapter.getChapterId(),bookName)
                 .subscribe(downChapterResponse -> {
                     if (downChapterResponse.getStatus() == 1) {
@@ -228,13 +228,13 @@ public class BookDownUtils{
                     } else {
                         // A status other than 1 posts an error event and ends the run as an error.
                         EventBus.getDefault().post(new DownErrorEvent());
-                        count[0] = LOAD_ERROR;
+                        result[0] = LOAD_ERROR;
                     }
                 }, t -> {
                     Log.d("下载Service","下载Error:"+t);
-                    count[0] = LOAD_ERROR;
+                    result[0] = LOAD_ERROR;
                 }));
-        return count[0];
+        return result[0];
     }
 
     private static void postDownloadChange(DownloadTaskBean downloadTaskBean,
