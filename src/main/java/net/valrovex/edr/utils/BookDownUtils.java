@@ -105,15 +105,13 @@ public class BookDownUtils{
         Runnable runnable = () -> {
             int result = LOAD_NORMAL;  // -1为异常，1为暂停，0为正常
             task.setStatus(1);  //下载状态为下载中
-            DownloadTaskBean downloadTaskBean = task;
-            List<CatalogBean> downChapterList = downloadTaskBean.getCatalogList();
+            List<CatalogBean> downChapterList = task.getCatalogList();
             downloadChapterBeen = new ArrayList<>();
             // Resumes at currentChapter. Chapters already stored skip the network but still
             // advance progress.
-            for (int i = downloadTaskBean.getCurrentChapter(); i < downChapterList.size(); i++) {
+            for (int i = task.getCurrentChapter(); i < downChapterList.size(); i++) {
                 CatalogBean chapter = downChapterList.get(i);  //章节实体类
-                boolean b = BookRepository.isChapterDown(chapter.getChapterId());
-                if (!b){   //如果数据库没有获取的章节缓存
+                if (!BookRepository.isChapterDown(chapter.getChapterId())){   //如果数据库没有获取的章节缓存
                     // Network and cancel are checked before each uncached chapter; isCancel is
                     // cleared when it stops a run.
                     if (!NetworkUtils.isAvailable()) {  //检查网络
@@ -126,19 +124,19 @@ public class BookDownUtils{
                         break;
                     }
                     //获取章节缓存
-                    result = loadChapter(downloadTaskBean.getBookId(), chapter, downChapterList.size(),uid,bookName, channel);
+                    result = loadChapter(task.getBookId(), chapter, downChapterList.size(),uid,bookName, channel);
                     if (result == LOAD_NORMAL) {
-                        downloadTaskBean.setCurrentChapter(i); //设置当前章节
+                        task.setCurrentChapter(i); //设置当前章节
                         // Progress message is the chapter index as text.
-                        postDownloadChange(downloadTaskBean,1,i+""); //更新进度
+                        postDownloadChange(task,1,i+""); //更新进度
                     } else {
                         // Any non-normal chapter result ends the run as an error.
                         result = LOAD_ERROR;
                         break;
                     }
                 }else{
-                    downloadTaskBean.setCurrentChapter(i);
-                    postDownloadChange(downloadTaskBean,1,i+""); //更新进度
+                    task.setCurrentChapter(i);
+                    postDownloadChange(task,1,i+""); //更新进度
                 }
             }
             // Still LOAD_NORMAL if the loop finished, including when no chapters remained.
@@ -146,22 +144,22 @@ public class BookDownUtils{
                 if (downloadChapterBeen.size() < downChapterList.size()) { //有章节已缓存，loadChapter没发完成事件
                     EventBus.getDefault().post(new DownSuccessEvent(1,channel));
                 }
-                downloadTaskBean.setStatus(5);
-                downloadTaskBean.setCurrentChapter(downloadTaskBean.getCatalogBeen().size());
-                downloadTaskBean.setSize(BookManager.getBookSize(downloadTaskBean.getBookId()));
-                postDownloadChange(downloadTaskBean, 5, "下载完成");
+                task.setStatus(5);
+                task.setCurrentChapter(task.getCatalogBeen().size());
+                task.setSize(BookManager.getBookSize(task.getBookId()));
+                postDownloadChange(task, 5, "下载完成");
             } else if (result == LOAD_ERROR) { //下载异常
-                downloadTaskBean.setStatus(4);
-                postDownloadChange(downloadTaskBean, 4, "资源或网络错误");
+                task.setStatus(4);
+                postDownloadChange(task, 4, "资源或网络错误");
             } else if (result == LOAD_PAUSE) { //下载暂停
-                downloadTaskBean.setStatus(3);
-                postDownloadChange(downloadTaskBean, 3, "暂停加载");
+                task.setStatus(3);
+                postDownloadChange(task, 3, "暂停加载");
             }
             // Saved whatever the outcome, then removed from the queue and marked idle. An empty
             // DownloadTaskBean is then posted on RxBus, and the next queued task is started from
             // the main thread.
-            BookRepository.getInstance().saveDownTaskBean(downloadTaskBean);  //存入数据库
-            mDownloadTaskQueue.remove(downloadTaskBean); //在下载队列里删除
+            BookRepository.getInstance().saveDownTaskBean(task);  //存入数据库
+            mDownloadTaskQueue.remove(task); //在下载队列里删除
             isBusy = false;  //当前线程空闲
             post(new DownloadTaskBean());
             mHandler.post(() -> addToExecutor(new DownloadTaskBean(),uid,bookName,channel));
