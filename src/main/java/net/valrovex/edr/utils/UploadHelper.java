@@ -130,11 +130,11 @@ public class UploadHelper {
     }
 
     /**
-     * @param audioUrl 图片路径
+     * @param imageUrl 图片路径
      * @return 拼接好的路径
      */
-    private static String getObjectPortraitKey(String audioUrl) {
-        String md5 = HashUtil.getMD5String(new File(audioUrl));
+    private static String getObjectPortraitKey(String imageUrl) {
+        String md5 = HashUtil.getMD5String(new File(imageUrl));
         String dKey = getDateString();
         return String.format("portrait/%s/%s.jpg", dKey, md5);
     }
