@@ -295,9 +295,9 @@ public class DownService extends BaseService {
         return result[0];
     }
 
-    private void addCollect(int id, int markId, String additon) {
+    private void addCollect(int uid, int bookId, String token) {
         addDisposable(RemoteRepository.getInstance().
-                addCollect(1, id, 0, markId, additon)
+                addCollect(1, uid, 0, bookId, token)
                 .subscribe(bean -> {
                     EventBus.getDefault().post(new DownSuccessCollectEvent(bean.getStatus()));
                 }, throwable -> Log.d("下载Service", "收藏Error:" + throwable)));
