@@ -42,7 +42,7 @@ public class AgreeMentDialog extends Dialog {
     private UpdateUserAgreeMentBean.DataBean.DetailBean detailBean;
     private String content = "";
     private String startContent = "", middleContent = "", yhxyContent = "", yszcContent = "", endContent = "";
-    private String listCotent = "";
+    private String listContent = "";
     private String yhxyUrl = "", yszcUrl = "";
     private String startColor = "", middleColor = "", yhxyColor = "", yszcColor = "", endColor = "";
 
@@ -93,11 +93,11 @@ public class AgreeMentDialog extends Dialog {
         // This works together with setCanceledOnTouchOutside(false). Only the agree and sign-out
         // listeners can end the dialog.
         setCancelable(false);
-        twoContentTv = (TextView) findViewById(R.id.dialog_agreement_content_two);
-        contentTv = (TextView) findViewById(R.id.dialog_agreement_content_one);
-        agreeRl = (RelativeLayout) findViewById(R.id.dialog_agreement_agree_rl);
-        signOutRl = (RelativeLayout) findViewById(R.id.dialog_agreement_signout_rl);
-        delImg = (ImageView) findViewById(R.id.dialog_shelf_del_img);
+        twoContentTv = findViewById(R.id.dialog_agreement_content_two);
+        contentTv = findViewById(R.id.dialog_agreement_content_one);
+        agreeRl = findViewById(R.id.dialog_agreement_agree_rl);
+        signOutRl = findViewById(R.id.dialog_agreement_signout_rl);
+        delImg = findViewById(R.id.dialog_shelf_del_img);
         // If detailBean is null, contentTv keeps its layout text and twoContentTv gets an empty
         // string.
         if (detailBean != null) {
@@ -145,7 +145,7 @@ public class AgreeMentDialog extends Dialog {
                     .setClickSpan(yhxySpan)
                     .append(middleContent)
                     .append(yszcContent)
-                    .setClickSpan(yszeSpan)
+                    .setClickSpan(yszcSpan)
                     .append(endContent).create());
 
             // Without LinkMovementMethod the TextView sends no taps to the ClickableSpans, and the
@@ -286,7 +286,7 @@ public class AgreeMentDialog extends Dialog {
     /**
      * Same as yhxySpan, but for the privacy page using yszcUrl and yszcColor.
      */
-    private ClickableSpan yszeSpan = new ClickableSpan() {
+    private ClickableSpan yszcSpan = new ClickableSpan() {
         @Override
         public void onClick(View widget) {
             Intent intent = new Intent(context, AgreementActivity.class);
