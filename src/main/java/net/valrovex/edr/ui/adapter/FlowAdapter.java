@@ -19,8 +19,8 @@ public class FlowAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        RelativeLayout flowRl = ((RelativeLayout) helper.getView(R.id.flow_rl));
-        TextView flowTv = ((TextView) helper.getView(R.id.flow_tv));
+        RelativeLayout flowRl = helper.getView(R.id.flow_rl);
+        TextView flowTv = helper.getView(R.id.flow_tv);
         // Both branches set the background and the colour, so a recycled chip never keeps the
         // first-chip style.
         if (helper.getAdapterPosition() == 0) {

@@ -27,7 +27,7 @@ public class QsnNovelAdapter extends BaseQuickAdapter<QsnNovelListBean.DataBean,
                 .setText(R.id.book_author_tv, item.getAuthor())
                 .setText(R.id.book_introduce_tv, item.getDesc());
 
-        TextView bookNameTv = ((TextView) helper.getView(R.id.book_name_tv));
+        TextView bookNameTv = helper.getView(R.id.book_name_tv);
 
         ImageView bookImg = helper.getView(R.id.book_img);
         //glide图片圆角

@@ -19,8 +19,8 @@ public class TypeFiveFlowAdapter extends BaseQuickAdapter<String, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {
-        RelativeLayout flowRl = ((RelativeLayout) helper.getView(R.id.flow_rl));
-        TextView flowTv = ((TextView) helper.getView(R.id.flow_tv));
+        RelativeLayout flowRl = helper.getView(R.id.flow_rl);
+        TextView flowTv = helper.getView(R.id.flow_tv);
         // Each branch resets both style values, so recycled chips switch style cleanly.
         if (helper.getAdapterPosition() == 0) {
             flowRl.setBackground(getContext().getResources().getDrawable(R.drawable.shape_12_tag_bg_two));
