@@ -1,7 +1,6 @@
 package net.valrovex.edr.ui.adapter;
 
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -26,8 +25,6 @@ public class QsnNovelAdapter extends BaseQuickAdapter<QsnNovelListBean.DataBean,
         helper.setText(R.id.book_name_tv, item.getBookName())
                 .setText(R.id.book_author_tv, item.getAuthor())
                 .setText(R.id.book_introduce_tv, item.getDesc());
-
-        TextView bookNameTv = helper.getView(R.id.book_name_tv);
 
         ImageView bookImg = helper.getView(R.id.book_img);
         //glide图片圆角
