@@ -48,10 +48,6 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private Context context;
     private List<CarefullyChoseBean> been;
-    /**
-     * onCreateViewHolder compares against these values as the literals 0 to 6, so renumbering one
-     * means changing both places.
-     */
     private static final int MODEL_ONE = 0; //模块一
     private static final int MODEL_TWO = 1; //模块二
     private static final int MODEL_THREE = 2;//模块三
@@ -104,8 +100,7 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Maps the server's css_type to a view type. css_type is tested first, so type 6 selects the
      * ad layout only when css_type is none of 3 to 8. Any other combination falls back to
-     * MODEL_FIVE. Each returned value must match a branch in onCreateViewHolder, which compares
-     * against the same numbers written as literals.
+     * MODEL_FIVE. Each returned value must match a branch in onCreateViewHolder.
      */
     @Override
     public int getItemViewType(int position) {
@@ -134,27 +129,27 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 0){
+        if (viewType == MODEL_ONE){
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_one_model, parent, false);
             return new OneModelViewHolder(view);
-        }else if (viewType == 1){
+        }else if (viewType == MODEL_TWO){
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_two_model, parent, false);
             return new TwoModelViewHolder(view);
-        }else if(viewType == 2){
+        }else if(viewType == MODEL_THREE){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_three_model, parent, false);
             return new ThreeModelViewHolder(view);
-        }else if(viewType == 3){
+        }else if(viewType == MODEL_FOUR){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_four_model, parent, false);
             return new FourModelViewHolder(view);
-        }else if(viewType == 4){
+        }else if(viewType == MODEL_FIVE){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_five_model, parent, false);
             return new FiveModelViewHolder(view);
-        }else if(viewType == 5){
+        }else if(viewType == MODEL_JRBD){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jrbd, parent, false);
             return new JrbdViewHolder(view);
-        }else if(viewType == 6) {
+        }else if(viewType == MODEL_AD) {
             //广告
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_six_model, parent, false);
             return new AdViewHolder(view);
