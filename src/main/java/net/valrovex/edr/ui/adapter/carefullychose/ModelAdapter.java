@@ -520,7 +520,7 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.jrbdModelName.setText(been.get(position).getName());
                 if (been.get(position).getBooklist() != null && been.get(position).getBooklist().size() > 0 && been.get(position).getBooklist().get(0) != null){
                     holder.jrbdOneBookName.setText(been.get(position).getBooklist().get(0).getBookname());
-                    holder.jrbdOneBookIntrotuce.setText(been.get(position).getBooklist().get(0).getBookintro());
+                    holder.jrbdOneBookIntroduce.setText(been.get(position).getBooklist().get(0).getBookintro());
                     ImgLoadingUtils.loadingImg(context, been.get(position).getBooklist().get(0).getBookimage(), holder.jrbdOneBookImg, 5);
 
                     // These two clicks only open the details page. Unlike the other sections, they
@@ -700,7 +700,7 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public class JrbdViewHolder extends RecyclerView.ViewHolder{
         ImageView jrbdOneBookImg;
         TextView jrbdOneBookName;
-        TextView jrbdOneBookIntrotuce;
+        TextView jrbdOneBookIntroduce;
         RelativeLayout oneFlowRl;
         TextView jrbdOneFlowTv;
         RelativeLayout twoFlowRl;
@@ -714,7 +714,7 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(itemView);
             jrbdOneBookImg = itemView.findViewById(R.id.jrbd_one_img);
             jrbdOneBookName = itemView.findViewById(R.id.jrbd_one_book_name);
-            jrbdOneBookIntrotuce = itemView.findViewById(R.id.jrbd_one_book_introduce);
+            jrbdOneBookIntroduce = itemView.findViewById(R.id.jrbd_one_book_introduce);
             oneFlowRl = itemView.findViewById(R.id.one_flow);
             jrbdOneFlowTv = itemView.findViewById(R.id.jrbd_one_flow_tv);
             twoFlowRl = itemView.findViewById(R.id.two_flow);
