@@ -52,8 +52,7 @@ public class CarefullyMoreAdapter extends RecyclerView.Adapter<CarefullyMoreAdap
     @Override
     public CarefullyMoreViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View innerView = LayoutInflater.from(context).inflate(R.layout.item_rank_details, parent, false);
-        CarefullyMoreViewHolder carefullyMoreViewHolder = new CarefullyMoreViewHolder(innerView);
-        return carefullyMoreViewHolder;
+        return new CarefullyMoreViewHolder(innerView);
     }
 
     @Override

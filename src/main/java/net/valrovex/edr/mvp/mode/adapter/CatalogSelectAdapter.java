@@ -40,8 +40,7 @@ public class CatalogSelectAdapter extends RecyclerView.Adapter<CatalogSelectAdap
     @Override
     public CatalogSelectViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View innerView = LayoutInflater.from(context).inflate(R.layout.item_select_catalog, parent, false);
-        CatalogSelectViewHolder catalogSelectViewHolder = new CatalogSelectViewHolder(innerView);
-        return catalogSelectViewHolder;
+        return new CatalogSelectViewHolder(innerView);
     }
 
     @Override

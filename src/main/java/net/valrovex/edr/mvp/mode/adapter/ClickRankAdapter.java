@@ -48,8 +48,7 @@ public class ClickRankAdapter extends RecyclerView.Adapter<ClickRankAdapter.Clic
     @Override
     public ClickRankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View innerView = LayoutInflater.from(context).inflate(R.layout.item_day_read, parent, false);
-        ClickRankViewHolder clickRankViewHolder = new ClickRankViewHolder(innerView);
-        return clickRankViewHolder;
+        return new ClickRankViewHolder(innerView);
     }
 
     @Override

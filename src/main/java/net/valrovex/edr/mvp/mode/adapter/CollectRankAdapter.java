@@ -50,8 +50,7 @@ public class CollectRankAdapter extends RecyclerView.Adapter<CollectRankAdapter.
     @Override
     public CollectRankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View innerView = LayoutInflater.from(context).inflate(R.layout.item_day_read, parent, false);
-        CollectRankViewHolder collectRankViewHolder = new CollectRankViewHolder(innerView);
-        return collectRankViewHolder;
+        return new CollectRankViewHolder(innerView);
     }
 
     @Override

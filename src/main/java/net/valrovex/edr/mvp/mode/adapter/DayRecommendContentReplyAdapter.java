@@ -43,8 +43,7 @@ public class DayRecommendContentReplyAdapter extends RecyclerView.Adapter<DayRec
         // The row is inflated with attachToRoot false, because RecyclerView adds the row to its
         // parent itself.
         View innerView = LayoutInflater.from(context).inflate(R.layout.item_day_recommend_content_reply, parent, false);
-        DayRecommendContentReplyViewHolder dayRecommendContentReplyViewHolder = new DayRecommendContentReplyViewHolder(innerView);
-        return dayRecommendContentReplyViewHolder;
+        return new DayRecommendContentReplyViewHolder(innerView);
     }
 
     @Override

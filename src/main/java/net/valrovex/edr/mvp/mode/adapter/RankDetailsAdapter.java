@@ -55,8 +55,7 @@ public class RankDetailsAdapter extends RecyclerView.Adapter<RankDetailsAdapter.
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is passed
         // only so the layout params resolve.
         View view = LayoutInflater.from(context).inflate(R.layout.item_rank_details, parent, false);
-        RankDetailsViewHolder holder = new RankDetailsViewHolder(view);
-        return holder;
+        return new RankDetailsViewHolder(view);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class SaleRankAdapter extends RecyclerView.Adapter<SaleRankAdapter.SaleRa
     public SaleRankViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Uses the item_day_read row layout, which supplies the cover, name and rank badge views.
         View view = LayoutInflater.from(context).inflate(R.layout.item_day_read, parent, false);
-        SaleRankViewHolder holder = new SaleRankViewHolder(view);
-        return holder;
+        return new SaleRankViewHolder(view);
     }
 
     @Override

@@ -70,8 +70,7 @@ public class FourModelAdapter extends RecyclerView.Adapter<FourModelAdapter.Four
     @Override
     public FourViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.four_model_rv, parent, false);
-        FourViewHolder holder = new FourViewHolder(view);
-        return holder;
+        return new FourViewHolder(view);
     }
 
     @Override

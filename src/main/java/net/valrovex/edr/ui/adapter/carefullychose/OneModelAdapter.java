@@ -72,8 +72,7 @@ public class OneModelAdapter extends RecyclerView.Adapter<OneModelAdapter.OneVie
     @Override
     public OneViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.one_model_rv, parent, false);
-        OneViewHolder holder = new OneViewHolder(view);
-        return holder;
+        return new OneViewHolder(view);
     }
 
 

@@ -50,8 +50,7 @@ public class ThreeModelAdapter extends RecyclerView.Adapter<ThreeModelAdapter.Th
     @Override
     public ThreeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.three_model_rv, parent, false);
-        ThreeViewHolder holder = new ThreeViewHolder(view);
-        return holder;
+        return new ThreeViewHolder(view);
     }
 
     @Override
