@@ -76,8 +76,7 @@ public class CarefullyChoseAdapter extends BaseMultiItemQuickAdapter<NewCarefull
                 RelativeLayout jrbd_rl = holder.getView(R.id.jrbd_rl);
                 final RecyclerView flow_rv = holder.getView(R.id.flow_rv);
                 final RecyclerView jrbd_rv = holder.getView(R.id.jrbd_rv);
-                CarefullyChoseBean dataBean = new CarefullyChoseBean();
-                dataBean = newCarefullyChoseBean.getDataBean();
+                CarefullyChoseBean dataBean = newCarefullyChoseBean.getDataBean();
                 if (dataBean != null) {
                     jrbd_model_name.setText(dataBean.getName());
                     final List<CarefullyChoseBean.BooksBean> finalThreeBookList = dataBean.getBooklist();
