@@ -79,23 +79,23 @@ public class CarefullyChoseAdapter extends BaseMultiItemQuickAdapter<NewCarefull
                 CarefullyChoseBean dataBean = newCarefullyChoseBean.getDataBean();
                 if (dataBean != null) {
                     jrbd_model_name.setText(dataBean.getName());
-                    final List<CarefullyChoseBean.BooksBean> finalThreeBookList = dataBean.getBooklist();
-                    if (finalThreeBookList != null && finalThreeBookList.size() > 0) {
+                    final List<CarefullyChoseBean.BooksBean> jrbdBookList = dataBean.getBooklist();
+                    if (jrbdBookList != null && jrbdBookList.size() > 0) {
                         // A null first book leaves the header unbound and without a click
                         // listener, but the grid below is still filled from the remaining books.
-                        if (finalThreeBookList.get(0) != null) {
-                            jrbd_one_book_name.setText(finalThreeBookList.get(0).getBookname());
-                            jrbd_one_book_introduce.setText(finalThreeBookList.get(0).getBookintro());
-                            ImgLoadingUtils.loadingImg(getContext(), finalThreeBookList.get(0).getBookimage(), jrbd_one_img, 5);
+                        if (jrbdBookList.get(0) != null) {
+                            jrbd_one_book_name.setText(jrbdBookList.get(0).getBookname());
+                            jrbd_one_book_introduce.setText(jrbdBookList.get(0).getBookintro());
+                            ImgLoadingUtils.loadingImg(getContext(), jrbdBookList.get(0).getBookimage(), jrbd_one_img, 5);
                             List<String> books_label = new ArrayList<>();
                             List<String> correct_label = new ArrayList<>();
                             FlowAdapter flowAdapter = new FlowAdapter();
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
                             linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                             flow_rv.setLayoutManager(linearLayoutManager);
-                            if (finalThreeBookList.get(0).getBooklabel() != null
-                                    && finalThreeBookList.get(0).getBooklabel().size() > 0) {
-                                for (String bean : finalThreeBookList.get(0).getBooklabel()) {
+                            if (jrbdBookList.get(0).getBooklabel() != null
+                                    && jrbdBookList.get(0).getBooklabel().size() > 0) {
+                                for (String bean : jrbdBookList.get(0).getBooklabel()) {
                                     if (!StringUtils.isEmpty(bean)) {
                                         books_label.add(bean);
                                     }
@@ -133,7 +133,7 @@ public class CarefullyChoseAdapter extends BaseMultiItemQuickAdapter<NewCarefull
                                     if (FastClickUtils.isFastClick()) {
                                         // The first book is read again from the list when the
                                         // click happens, not when the item was bound.
-                                        int bookId = finalThreeBookList.get(0).getBookid();
+                                        int bookId = jrbdBookList.get(0).getBookid();
                                         toBookDetails(bookId);
                                     }
                                 }
@@ -143,8 +143,8 @@ public class CarefullyChoseAdapter extends BaseMultiItemQuickAdapter<NewCarefull
                         // in the header card above. Null entries are skipped, so a list of 5 with
                         // one null gives 3 grid items.
                         List<CarefullyChoseBean.BooksBean> correctList = new ArrayList<>();
-                        for (int i = 1; i < finalThreeBookList.size(); i++) {
-                            CarefullyChoseBean.BooksBean booksBean = finalThreeBookList.get(i);
+                        for (int i = 1; i < jrbdBookList.size(); i++) {
+                            CarefullyChoseBean.BooksBean booksBean = jrbdBookList.get(i);
                             if (booksBean != null) {
                                 correctList.add(booksBean);
                             }
