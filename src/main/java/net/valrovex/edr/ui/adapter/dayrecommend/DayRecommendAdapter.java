@@ -165,12 +165,9 @@ public class DayRecommendAdapter extends RecyclerView.Adapter<DayRecommendAdapte
      * becomes 86,400,000 ms, which is 1970-01-02 in UTC.
      */
     public static String stampToDate(long s, String dateFormat){
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
-        long lt = s;
-        Date date = new Date(lt * 1000);
-        res = simpleDateFormat.format(date);
-        return res;
+        Date date = new Date(s * 1000);
+        return simpleDateFormat.format(date);
     }
 
     public interface DayRecommendListener {
