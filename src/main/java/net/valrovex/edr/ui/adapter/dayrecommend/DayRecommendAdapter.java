@@ -106,9 +106,9 @@ public class DayRecommendAdapter extends RecyclerView.Adapter<DayRecommendAdapte
                 holder.itemRv.setAdapter(adapter);
                 adapter.setListener(new DayRecommendItemAdapter.clickListener() {
                     @Override
-                    public void click(int id, int order) {
-                        // The id argument from the nested list is not used. The id reported is
-                        // this card's id, with the order supplied by the nested item.
+                    public void click(int itemPosition, int order) {
+                        // The nested row's position is not used. The id reported is this card's
+                        // id, with the order supplied by the nested item.
                         DayRecommendAdapter.this.id = been.get(position).getId();
                         messageOrder = order;
                         if (listener != null) {
