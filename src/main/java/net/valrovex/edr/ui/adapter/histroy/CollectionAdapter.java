@@ -102,8 +102,8 @@ public class CollectionAdapter extends RecyclerView.Adapter<CollectionAdapter.Co
                 // newBeen outlives binds, so a book stays selected until its box is unchecked.
                 holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
-                    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                        if (b){
+                    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                        if (isChecked){
                             newBeen.add(been.get(position));
                         }else {
                             newBeen.remove(been.get(position));
