@@ -71,9 +71,8 @@ public class RankDetailsAdapter extends RecyclerView.Adapter<RankDetailsAdapter.
         holder.nameTv.setText(been.get(position).getBookName());
         holder.introTv.setText(been.get(position).getBookIntro());
         holder.authorTv.setText(been.get(position).getAuthor());
-        List<String> extraname1 = new ArrayList<String>();
-        List<String> hot
-                = new ArrayList<String>();
+        List<String> labels = new ArrayList<String>();
+        List<String> shownLabels = new ArrayList<String>();
         // A new tag adapter and horizontal layout manager are made on every bind, so a recycled
         // row does not share them with the row it showed before.
         mFlowAdapter = new FlowAdapter();
@@ -86,30 +85,30 @@ public class RankDetailsAdapter extends RecyclerView.Adapter<RankDetailsAdapter.
         // taken.
         if (been.get(position).getBookLabel() != null) {
             if (been.get(position).getBookLabel().size() > 0) {
-                for (String extra : been.get(position).getBookLabel()) {
-                    if (!StringUtils.isEmpty(extra)) {
-                        extraname1.add(extra);
+                for (String label : been.get(position).getBookLabel()) {
+                    if (!StringUtils.isEmpty(label)) {
+                        labels.add(label);
                     }
                 }
-                if (extraname1.size() > 0) {
+                if (labels.size() > 0) {
                     // show at most the first three labels
-                    if (extraname1.size() > 3) {
+                    if (labels.size() > 3) {
                         // Keeps indices 0 to 2. For example, labels [a, b, c, d, e] give [a, b,
                         // c].
-                        for (int i = 0; i < extraname1.size(); i++) {
+                        for (int i = 0; i < labels.size(); i++) {
                             if (i <= 2) {
-                                hot.add(extraname1.get(i));
+                                shownLabels.add(labels.get(i));
                             }
                         }
 
-                        mFlowAdapter.setNewData(hot);
+                        mFlowAdapter.setNewData(shownLabels);
                         holder.flowRv.setAdapter(mFlowAdapter);
                     } else {
-                        for (String extra : extraname1) {
-                            hot.add(extra);
+                        for (String label : labels) {
+                            shownLabels.add(label);
 
                         }
-                        mFlowAdapter.setNewData(hot);
+                        mFlowAdapter.setNewData(shownLabels);
                         holder.flowRv.setAdapter(mFlowAdapter);
                     }
                 }
