@@ -80,7 +80,7 @@ public class StackRoomListAdapter extends RecyclerView.Adapter <StackRoomListAda
             mFlowAdapter=new FlowAdapter();
             LinearLayoutManager lm=new LinearLayoutManager(context);
             lm.setOrientation(LinearLayoutManager.HORIZONTAL);
-            (holder.flowRv).setLayoutManager(lm);
+            holder.flowRv.setLayoutManager(lm);
             holder.flowRv.setAdapter(mFlowAdapter);
             // Blank labels are dropped, then at most the first three are kept. For example,
             // ["a","","b","c","d"] shows a, b, c. If no label remains, the empty adapter set above
