@@ -73,8 +73,8 @@ public class StackRoomListAdapter extends RecyclerView.Adapter <StackRoomListAda
             holder.nameTv.setText(been.get(position).getBookName());
             holder.introTv.setText(been.get(position).getBookIntro());
             holder.authorTv.setText(been.get(position).getAuthor());
-            List<String>list1=new ArrayList<>();
-            List<String>list2=new ArrayList<>();
+            List<String>labels=new ArrayList<>();
+            List<String>shownLabels=new ArrayList<>();
             // A new FlowAdapter and a horizontal layout manager are created on every bind. The
             // field keeps only the latest one.
             mFlowAdapter=new FlowAdapter();
@@ -88,23 +88,23 @@ public class StackRoomListAdapter extends RecyclerView.Adapter <StackRoomListAda
             if (been.get(position)!=null&& been.get(position).getBookLabel()!=null&& been.get(position).getBookLabel().size()>0){
                 for (String str:been.get(position).getBookLabel()){
                     if (!StringUtils.isEmpty(str)){
-                        list1.add(str);
+                        labels.add(str);
                     }
                 }
-                if (list1.size()>0){
-                    if (list1.size()>3){
-                        for (int i=0;i<list1.size();i++){
+                if (labels.size()>0){
+                    if (labels.size()>3){
+                        for (int i=0;i<labels.size();i++){
                             if (i<=2){
-                                list2.add(list1.get(i));
+                                shownLabels.add(labels.get(i));
                             }
                         }
-                        mFlowAdapter.setNewData(list2);
+                        mFlowAdapter.setNewData(shownLabels);
                         holder.flowRv.setAdapter(mFlowAdapter);
                     }else {
-                        for (String str:list1){
-                            list2.add(str);
+                        for (String str:labels){
+                            shownLabels.add(str);
                         }
-                        mFlowAdapter.setNewData(list2);
+                        mFlowAdapter.setNewData(shownLabels);
                         holder.flowRv.setAdapter(mFlowAdapter);
                     }
                 }
