@@ -26,8 +26,8 @@ public class DayReadAdapter extends RecyclerView.Adapter<DayReadAdapter.DayReadV
     private List<CarefullyChoseBean.BooksBean> itemBeen;
     private OnItemClickListener listener;
     private int bookId, showNums;
-    public static final int ONE = 1;
-    public static final int TWO = 2;
+    public static final int TO_BIG = 1;
+    public static final int TO_SMALL = 2;
 
 
     public DayReadAdapter(Context context) {
@@ -63,16 +63,16 @@ public class DayReadAdapter extends RecyclerView.Adapter<DayReadAdapter.DayReadV
         // animating.
         ImgLoadingUtils.loadingImg(context, itemBeen.get(position).getBookimage(), holder.bookImg, 5);
 
-        // Only the first payload is read, and only when it is an Integer. ONE grows the cover, TWO
-        // shrinks it, and any other value just rebinds.
+        // Only the first payload is read, and only when it is an Integer. TO_BIG grows the cover,
+        // TO_SMALL shrinks it, and any other value just rebinds.
         if (payloads.isEmpty() == false && payloads.size() > 0 && payloads.get(0) instanceof Integer) {
             int action = ((Integer) payloads.get(0)).intValue();
             switch (action) {
-                case ONE:
+                case TO_BIG:
                     ImgLoadingUtils.loadingImg(context, itemBeen.get(position).getBookimage(), holder.bookImg, 1);
                     bigAnim(holder.bookImg);
                     break;
-                case TWO:
+                case TO_SMALL:
                     ImgLoadingUtils.loadingImg(context, itemBeen.get(position).getBookimage(), holder.bookImg, 1);
                     smallAnim(holder.bookImg);
                     break;
