@@ -24,7 +24,7 @@ import net.valrovex.edr.weight.RoundImageView;
  * Like taps go to zanClickListener and row taps go to OnItemClickListener.
  */
 public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentViewHolder> {
-    public static final int ONE = 1;
+    public static final int AVATAR_RADIUS = 1;
     private Context context;
     private List<NewCommentBean.DataBean> been;
     private OnItemClickListener listener;
@@ -69,7 +69,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CommentV
             // For example, 3 replies gives "共3条评论".
             holder.fpNumTv.setText("共" + been.get(position).getRepliesNum() + "条评论");
         }
-        ImgLoadingUtils.loadingImg(context, been.get(position).getAvatar(), holder.headImg, ONE);
+        ImgLoadingUtils.loadingImg(context, been.get(position).getAvatar(), holder.headImg, AVATAR_RADIUS);
         holder.nameTv.setText(been.get(position).getPoster());
         holder.contentTv.setText(been.get(position).getPosttext());
         holder.timeTv.setText(been.get(position).getPosttime());
