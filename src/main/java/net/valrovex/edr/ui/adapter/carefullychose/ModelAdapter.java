@@ -306,8 +306,6 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     isCollect = false;
                                 }
                                 //先判断下阅读记录中有没有，如果有， 直接就用最新的这本书的阅读记录中的数据，如果没有，就把最新的数据放进去
-                                readHistoryBeen = new ArrayList<>();
-
                                 // History is looked up on each click with the current uid, so
                                 // setUid must have been called before the button is tapped.
                                 readHistoryBeen = BookRepository.getInstance().getNewCollBeen(uid);
