@@ -48,10 +48,6 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     private Context context;
     private List<CarefullyChoseBean> been;
-    /**
-     * onCreateViewHolder compares against these values as the literals 0 to 6, so renumbering one
-     * means changing both places.
-     */
     private static final int MODEL_ONE = 0; //模块一
     private static final int MODEL_TWO = 1; //模块二
     private static final int MODEL_THREE = 2;//模块三
@@ -104,8 +100,7 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     /**
      * Maps the server's css_type to a view type. css_type is tested first, so type 6 selects the
      * ad layout only when css_type is none of 3 to 8. Any other combination falls back to
-     * MODEL_FIVE. Each returned value must match a branch in onCreateViewHolder, which compares
-     * against the same numbers written as literals.
+     * MODEL_FIVE. Each returned value must match a branch in onCreateViewHolder.
      */
     @Override
     public int getItemViewType(int position) {
@@ -134,27 +129,27 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        if (viewType == 0){
+        if (viewType == MODEL_ONE){
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_one_model, parent, false);
             return new OneModelViewHolder(view);
-        }else if (viewType == 1){
+        }else if (viewType == MODEL_TWO){
 
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_two_model, parent, false);
             return new TwoModelViewHolder(view);
-        }else if(viewType == 2){
+        }else if(viewType == MODEL_THREE){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_three_model, parent, false);
             return new ThreeModelViewHolder(view);
-        }else if(viewType == 3){
+        }else if(viewType == MODEL_FOUR){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_four_model, parent, false);
             return new FourModelViewHolder(view);
-        }else if(viewType == 4){
+        }else if(viewType == MODEL_FIVE){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_five_model, parent, false);
             return new FiveModelViewHolder(view);
-        }else if(viewType == 5){
+        }else if(viewType == MODEL_JRBD){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_jrbd, parent, false);
             return new JrbdViewHolder(view);
-        }else if(viewType == 6) {
+        }else if(viewType == MODEL_AD) {
             //广告
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_six_model, parent, false);
             return new AdViewHolder(view);
@@ -311,8 +306,6 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                                     isCollect = false;
                                 }
                                 //先判断下阅读记录中有没有，如果有， 直接就用最新的这本书的阅读记录中的数据，如果没有，就把最新的数据放进去
-                                readHistoryBeen = new ArrayList<>();
-
                                 // History is looked up on each click with the current uid, so
                                 // setUid must have been called before the button is tapped.
                                 readHistoryBeen = BookRepository.getInstance().getNewCollBeen(uid);
@@ -525,7 +518,7 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 holder.jrbdModelName.setText(been.get(position).getName());
                 if (been.get(position).getBooklist() != null && been.get(position).getBooklist().size() > 0 && been.get(position).getBooklist().get(0) != null){
                     holder.jrbdOneBookName.setText(been.get(position).getBooklist().get(0).getBookname());
-                    holder.jrbdOneBookIntrotuce.setText(been.get(position).getBooklist().get(0).getBookintro());
+                    holder.jrbdOneBookIntroduce.setText(been.get(position).getBooklist().get(0).getBookintro());
                     ImgLoadingUtils.loadingImg(context, been.get(position).getBooklist().get(0).getBookimage(), holder.jrbdOneBookImg, 5);
 
                     // These two clicks only open the details page. Unlike the other sections, they
@@ -705,7 +698,7 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     public class JrbdViewHolder extends RecyclerView.ViewHolder{
         ImageView jrbdOneBookImg;
         TextView jrbdOneBookName;
-        TextView jrbdOneBookIntrotuce;
+        TextView jrbdOneBookIntroduce;
         RelativeLayout oneFlowRl;
         TextView jrbdOneFlowTv;
         RelativeLayout twoFlowRl;
@@ -719,7 +712,7 @@ public class ModelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             super(itemView);
             jrbdOneBookImg = itemView.findViewById(R.id.jrbd_one_img);
             jrbdOneBookName = itemView.findViewById(R.id.jrbd_one_book_name);
-            jrbdOneBookIntrotuce = itemView.findViewById(R.id.jrbd_one_book_introduce);
+            jrbdOneBookIntroduce = itemView.findViewById(R.id.jrbd_one_book_introduce);
             oneFlowRl = itemView.findViewById(R.id.one_flow);
             jrbdOneFlowTv = itemView.findViewById(R.id.jrbd_one_flow_tv);
             twoFlowRl = itemView.findViewById(R.id.two_flow);

@@ -106,9 +106,9 @@ public class DayRecommendAdapter extends RecyclerView.Adapter<DayRecommendAdapte
                 holder.itemRv.setAdapter(adapter);
                 adapter.setListener(new DayRecommendItemAdapter.clickListener() {
                     @Override
-                    public void click(int id, int order) {
-                        // The id argument from the nested list is not used. The id reported is
-                        // this card's id, with the order supplied by the nested item.
+                    public void click(int itemPosition, int order) {
+                        // The nested row's position is not used. The id reported is this card's
+                        // id, with the order supplied by the nested item.
                         DayRecommendAdapter.this.id = been.get(position).getId();
                         messageOrder = order;
                         if (listener != null) {
@@ -165,12 +165,9 @@ public class DayRecommendAdapter extends RecyclerView.Adapter<DayRecommendAdapte
      * becomes 86,400,000 ms, which is 1970-01-02 in UTC.
      */
     public static String stampToDate(long s, String dateFormat){
-        String res;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(dateFormat);
-        long lt = s;
-        Date date = new Date(lt * 1000);
-        res = simpleDateFormat.format(date);
-        return res;
+        Date date = new Date(s * 1000);
+        return simpleDateFormat.format(date);
     }
 
     public interface DayRecommendListener {
