@@ -84,7 +84,7 @@ public class MainActivity extends BaseMVPActivity<MainContract.Presenter> implem
     private String downVersionName, downContent, downTitle;
     private boolean restart;
     private Locale appLocale;
-    private boolean isDestory = false;
+    private boolean wasDestroyed = false;
     private QsnNoticeDialog mQsnNoticeDialog;
     private int accesstime;
     private String token;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseMVPActivity<MainContract.Presenter> implem
     protected void initView(Bundle savedInstanceState) {
         initSDK();
         userId = (int) SPUtils.get(this, "userId", 0);
-        isDestory = (boolean) SPUtils.get(this, "isDestory", false);
+        wasDestroyed = (boolean) SPUtils.get(this, "isDestory", false);
         if (URLConstance.IS_TOUTIAO == 0) {
             mPresenter.getAppUpdate("toutiao", "1");
         } else {

@@ -75,7 +75,7 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
     private int intentId = 0;
     private boolean loadAdOnly = false;
     private boolean isClick = false;
-    private int oldViersion;
+    private int oldVersion;
     private int newVersion;
     private boolean isFirstOpen = true;
     private String ip = "1.1.1.1";
@@ -121,7 +121,7 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
         uid = (int) SPUtils.get(this, "userId", 0);
         advImgUrl  = (String) SPUtils.get(this, "advImgUrl", "");
         isFirstRequest = (int) SPUtils.get(this, "isFirstRequest", 0);
-        oldViersion = (int) SPUtils.get(this, "oldVersion", 1);
+        oldVersion = (int) SPUtils.get(this, "oldVersion", 1);
         isFirstOpen = (boolean) SPUtils.get(this, "isFirstOpen", true);
         isAgree = (boolean) SPUtils.get(this, "isAgree",false);
         isUserAgree = (boolean) SPUtils.get(this, "isUserAgree",false);
@@ -132,7 +132,7 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
         Log.d(TAG, "initView: isFistopen"+isFirstOpen);
         // Both branches behave the same way: oldVersion is stored only while isFirstOpen is still
         // true, whether or not the version changed.
-        if (oldViersion != newVersion){
+        if (oldVersion != newVersion){
             if (isFirstOpen) {
                 SPUtils.put(this,"oldVersion",newVersion);
             }else {
