@@ -74,7 +74,7 @@ public class DayRecommendContentActivity extends BaseMVPActivity<DayRecommendCon
     @BindView(R.id.activity_day_recommend_content_reply_num)
     TextView replyNumTv;
     @BindView(R.id.activity_day_recommend_content_write_reply)
-    TextView writeRepleyTv;
+    TextView writeReplyTv;
     @BindView(R.id.activity_day_recommend_content_rv)
     RecyclerView replyRv;
     @BindView(R.id.no_comment_ll)
@@ -133,7 +133,7 @@ public class DayRecommendContentActivity extends BaseMVPActivity<DayRecommendCon
             }
         });
         // bookId stays 0 until showDayRecommendContent succeeds, so a tap before then passes 0.
-        writeRepleyTv.setOnClickListener(new View.OnClickListener() {
+        writeReplyTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(DayRecommendContentActivity.this, WriteCommentActivity.class);

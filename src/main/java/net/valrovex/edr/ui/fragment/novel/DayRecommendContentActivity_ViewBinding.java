@@ -43,7 +43,7 @@ public class DayRecommendContentActivity_ViewBinding implements Unbinder {
     target.introduceTv = Utils.findRequiredViewAsType(source, R.id.activity_day_recommend_content_introduce, "field 'introduceTv'", TextView.class);
     target.toReadTv = Utils.findRequiredViewAsType(source, R.id.activity_day_recommend_content_to_read, "field 'toReadTv'", TextView.class);
     target.replyNumTv = Utils.findRequiredViewAsType(source, R.id.activity_day_recommend_content_reply_num, "field 'replyNumTv'", TextView.class);
-    target.writeRepleyTv = Utils.findRequiredViewAsType(source, R.id.activity_day_recommend_content_write_reply, "field 'writeRepleyTv'", TextView.class);
+    target.writeReplyTv = Utils.findRequiredViewAsType(source, R.id.activity_day_recommend_content_write_reply, "field 'writeReplyTv'", TextView.class);
     target.replyRv = Utils.findRequiredViewAsType(source, R.id.activity_day_recommend_content_rv, "field 'replyRv'", RecyclerView.class);
     target.noCommentLl = Utils.findRequiredViewAsType(source, R.id.no_comment_ll, "field 'noCommentLl'", LinearLayout.class);
     target.nameTv = Utils.findRequiredViewAsType(source, R.id.name, "field 'nameTv'", TextView.class);
@@ -70,7 +70,7 @@ public class DayRecommendContentActivity_ViewBinding implements Unbinder {
     target.introduceTv = null;
     target.toReadTv = null;
     target.replyNumTv = null;
-    target.writeRepleyTv = null;
+    target.writeReplyTv = null;
     target.replyRv = null;
     target.noCommentLl = null;
     target.nameTv = null;
