@@ -110,10 +110,10 @@ public class RankDetailsActivity extends BaseMVPActivity<RankDetailsContract.Pre
 
         rankDetailsSrl.setRefreshHeader(new ClassicsHeader(this));
         rankDetailsSrl.setRefreshFooter(new ClassicsFooter(this));
-        refreshandLoadBeen();
+        refreshAndLoadBeen();
     }
 
-    private void refreshandLoadBeen() {
+    private void refreshAndLoadBeen() {
         rankDetailsSrl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {

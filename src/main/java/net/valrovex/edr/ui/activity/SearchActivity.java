@@ -154,13 +154,13 @@ public class SearchActivity extends BaseMVPActivity<SearchContract.Presenter> im
         });
         searchSrl.setRefreshHeader(new ClassicsHeader(this));
         searchSrl.setRefreshFooter(new ClassicsFooter(this));
-        refreshandLoadBeen();
+        refreshAndLoadBeen();
     }
 
     /**
      * 刷新加载
      */
-    private void refreshandLoadBeen(){
+    private void refreshAndLoadBeen(){
         searchSrl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {

@@ -113,7 +113,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.Presenter> impl
             @Override
             public void onClick(View v) {
                 if (checkBox.isChecked()) {
-                    WxLogin();
+                    wxLogin();
                 } else {
                     Toast.makeText(LoginActivity.this, "您还未同意纯爱小屋平台用户协议", Toast.LENGTH_SHORT).show();
                 }
@@ -249,7 +249,7 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.Presenter> impl
     /**
      * 微信登录
      */
-    private void WxLogin() {
+    private void wxLogin() {
         // The third argument asks the SDK to check the app signature. The install check comes
         // before registerApp, so nothing is registered when WeChat is missing.
         mWXapi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);

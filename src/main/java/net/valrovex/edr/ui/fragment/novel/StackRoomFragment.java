@@ -181,11 +181,11 @@ public class StackRoomFragment extends BaseMVPFragment<StackRoomContract.Present
         stackRoomSrl.setRefreshHeader(new ClassicsHeader(getActivity()));
         //设置加载球
         stackRoomSrl.setRefreshFooter(new ClassicsFooter(getActivity()));
-        refreshandLoadBeen();
+        refreshAndLoadBeen();
     }
 
     //下拉刷新，和上拉加载
-    private void refreshandLoadBeen() {
+    private void refreshAndLoadBeen() {
         stackRoomSrl.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {

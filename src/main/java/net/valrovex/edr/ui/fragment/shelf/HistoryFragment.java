@@ -251,7 +251,7 @@ public class HistoryFragment extends BaseFragment {
      * as no selection.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void shelfHistroyDel(ShelfHistoryDelEvent event){
+    public void shelfHistoryDel(ShelfHistoryDelEvent event){
         newDelBeen = new ArrayList<>();
         newDelBeen = event.getNewBeen();
         Log.d("历史删除","newBeen:"+newDelBeen);
