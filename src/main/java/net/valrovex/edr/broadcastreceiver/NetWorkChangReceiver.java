@@ -33,21 +33,21 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
         ConnectionDetector cd = new ConnectionDetector(context);
         Boolean isInternetPresent = cd.isConnectingToInternet(); // true or false
         if (isInternetPresent) {
-            if(NetWorkChangReceiver.lastType == -1)
+            if(lastType == -1)
             {
                 //网络从断开变为连接，发送一条消息
                 EventBus.getDefault().post(new NetEvent());
                 Log.i("网络连接", "网络连接3");
             }
-            NetWorkChangReceiver.lastType = 1;
+            lastType = 1;
         } else {
             // After the first disconnect, repeated disconnect broadcasts post nothing.
-            if(NetWorkChangReceiver.lastType != -1){
+            if(lastType != -1){
                 //网络从连接变为断开，发送一条消息
                 Log.i("网络连接","网络连接1");
                 EventBus.getDefault().post(new NoNetEvent());
             }
-            NetWorkChangReceiver.lastType = -1;
+            lastType = -1;
 
         }
     }
