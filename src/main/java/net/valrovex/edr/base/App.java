@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 import com.hjq.language.LanguagesManager;
 import com.lzy.okgo.OkGo;
 
-import net.valrovex.edr.broadcastreceiver.NetWorkChangReceiver;
+import net.valrovex.edr.broadcastreceiver.NetWorkChangeReceiver;
 
 /**
  * Application: keeps the application context for helpers that take none, starts the libraries
@@ -30,6 +30,6 @@ public class App extends Application {
         OkGo.getInstance().init(this);
         LanguagesManager.init(this);
         IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        ContextCompat.registerReceiver(this, new NetWorkChangReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, new NetWorkChangeReceiver(), filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 }

@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * Turns connectivity broadcasts into EventBus events, posting only when the state flips between
  * connected and disconnected.
  */
-public class NetWorkChangReceiver extends BroadcastReceiver {
+public class NetWorkChangeReceiver extends BroadcastReceiver {
     /**
      * 连接标志
      * -1=没有网络
