@@ -105,10 +105,10 @@ public class QsnMainActivity extends BaseActivity{
     private void changeFragment(int position) {
         switch (position){
             case 0:
-                addFragment(position);
+                showFragment(position);
                 break;
             case 1:
-                addFragment(position);
+                showFragment(position);
                 break;
         }
     }
@@ -117,7 +117,7 @@ public class QsnMainActivity extends BaseActivity{
      * Hides both fragments, then shows the chosen one in a single commit. Position must be 0 or 1,
      * which is all changeFragment passes.
      */
-    private void addFragment(int position) {
+    private void showFragment(int position) {
         fragmentManager.beginTransaction()
                 .hide(mFragments.get(0))
                 .hide(mFragments.get(1))

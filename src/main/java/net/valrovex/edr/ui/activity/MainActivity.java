@@ -176,7 +176,7 @@ public class MainActivity extends BaseMVPActivity<MainContract.Presenter> implem
     /**
      * 显示指定fragment，隐藏其余fragment
      */
-    private void addFragment(int i) {
+    private void showFragment(int i) {
         fragmentManager.beginTransaction().hide(mFragments.get(0)).hide(mFragments.get(1)).hide(mFragments.get(2)).show(mFragments.get(i)).commit();
     }
 
@@ -264,13 +264,13 @@ public class MainActivity extends BaseMVPActivity<MainContract.Presenter> implem
     public void changeFragment(int position) {
         switch (position) {
             case 0:
-                addFragment(position);
+                showFragment(position);
                 break;
             case 1:
-                addFragment(position);
+                showFragment(position);
                 break;
             case 2:
-                addFragment(position);
+                showFragment(position);
                 break;
         }
     }
