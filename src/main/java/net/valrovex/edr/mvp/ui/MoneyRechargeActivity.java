@@ -184,7 +184,7 @@ public class MoneyRechargeActivity extends BaseMVPActivity<MoneyRechargeContract
         dialog = new LoadingDialog(MoneyRechargeActivity.this);
         // A result of -1 means no network. In that case no request is made and the dialog is never
         // shown, so the list stays empty.
-        if (NetworkUtils.getNetWorkInfo(MoneyRechargeActivity.this) == -1) {
+        if (NetworkUtils.getNetWorkInfo(MoneyRechargeActivity.this) == NetworkUtils.NETWORK_NONE) {
             Toast.makeText(MoneyRechargeActivity.this, "网络连接断开", Toast.LENGTH_SHORT).show();
         } else {
             dialog.show();

@@ -288,7 +288,7 @@ public class VipRechargeActivity extends BaseMVPActivity<VipRechargeContract.Pre
         payBtn.setBackground(getResources().getDrawable(R.drawable.shape_22_no_pay_btn));
         payBtn.setClickable(false);
         dialog = new LoadingDialog(this);
-        if (NetworkUtils.getNetWorkInfo(this) == -1) {
+        if (NetworkUtils.getNetWorkInfo(this) == NetworkUtils.NETWORK_NONE) {
             Toast.makeText(this, "网络连接断开", Toast.LENGTH_SHORT).show();
         } else {
             dialog.show();

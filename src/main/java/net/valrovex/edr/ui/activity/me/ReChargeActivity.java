@@ -255,7 +255,7 @@ public class ReChargeActivity extends BaseMVPActivity<RechargeContract.Presenter
         dialog = new LoadingDialog(this);
         // When offline, neither the dialog nor the product request is started, so both product
         // lists stay empty.
-        if (NetworkUtils.getNetWorkInfo(this) == -1) {
+        if (NetworkUtils.getNetWorkInfo(this) == NetworkUtils.NETWORK_NONE) {
             Toast.makeText(this, "网络连接断开", Toast.LENGTH_SHORT).show();
         } else {
             dialog.show();

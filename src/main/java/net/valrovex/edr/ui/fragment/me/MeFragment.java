@@ -117,7 +117,7 @@ public class MeFragment extends BaseFragment {
         // -1 from NetworkUtils is the no-network case. Offline, only the values cached in initView
         // or by the last successful getUserInfo are shown. When signed out, the money text is left
         // as it was.
-        if (NetworkUtils.getNetWorkInfo(getActivity()) == -1) {
+        if (NetworkUtils.getNetWorkInfo(getActivity()) == NetworkUtils.NETWORK_NONE) {
             if (userId == 0) {
                 nameTv.setText("读者");
                 vipTv.setText("无");

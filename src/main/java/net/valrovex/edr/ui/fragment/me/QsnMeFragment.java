@@ -96,7 +96,7 @@ public class QsnMeFragment extends BaseMVPFragment<QsnMeContract.Presenter> impl
         // A result of -1 is treated as offline, and only cached values are shown. For userId 0 the
         // placeholders are shown and moneyTv is left as it was. The head image is never set on
         // this path.
-        if (NetworkUtils.getNetWorkInfo(getActivity()) == -1) {
+        if (NetworkUtils.getNetWorkInfo(getActivity()) == NetworkUtils.NETWORK_NONE) {
             if (userId == 0) {
                 nameTv.setText("读者");
                 vipTv.setText("无");

@@ -182,7 +182,7 @@ public class MoneyReChargeFragment extends BaseMVPFragment<MoneyRechargeContract
         payBtn.setClickable(false);
 
         //判断网络状况
-        if (NetworkUtils.getNetWorkInfo(getContext()) == -1) {
+        if (NetworkUtils.getNetWorkInfo(getContext()) == NetworkUtils.NETWORK_NONE) {
             Toast.makeText(getContext(), "网络连接断开", Toast.LENGTH_SHORT).show();
         } else {
             mPresenter.getRechargeList(uid, 1);

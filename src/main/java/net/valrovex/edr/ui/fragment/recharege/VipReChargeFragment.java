@@ -170,7 +170,7 @@ public class VipReChargeFragment extends BaseMVPFragment<VipRechargeContract.Pre
         dialog = new LoadingDialog(getContext());
         // When getNetWorkInfo returns -1 the product list is never requested and no dialog is
         // shown, so the rows keep their layout text.
-        if (NetworkUtils.getNetWorkInfo(getContext()) == -1) {
+        if (NetworkUtils.getNetWorkInfo(getContext()) == NetworkUtils.NETWORK_NONE) {
             Toast.makeText(getContext(), "网络连接断开", Toast.LENGTH_SHORT).show();
         } else {
             // Dismissed again by showRechargeList or showGoodError.
