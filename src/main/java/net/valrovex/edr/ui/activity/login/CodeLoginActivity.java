@@ -142,7 +142,7 @@ public class CodeLoginActivity extends BaseMVPActivity<CodeLoginContract.Present
             SPUtils.put(this, "vipEndTime", userBean.getData().getVipetime());
             SPUtils.put(this, "headUrl", headUrl);
             String function = URLConstance.IS_TOUTIAO == 0 ? "login_phone" + "_toutiao" : "login_phone";
-            mPresenter.dataCollect("click", function, deviceId, "1.1.1.1", 1537, userId, MD5Utils.strToMd5By32(toutiaoid), imei);
+            mPresenter.dataCollect(URLConstance.TYPE_CLICK, function, deviceId, "1.1.1.1", 1537, userId, MD5Utils.strToMd5By32(toutiaoid), imei);
             CrashReport.setUserId(userId + "");
             EventBus.getDefault().post(new UserEventBus(userId, token, name, headUrl));
             if (userBean.getStatus() == 9) {

@@ -197,9 +197,9 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.Presenter> impl
             // always passed through MD5Utils.strToMd5By32, never as is.
             if(URLConstance.IS_TOUTIAO == 0){
                 String function = "login_phone"+"_toutiao";
-                mPresenter.dataCollect("click", function,deviceId,"1.1.1.1",1537,userId, MD5Utils.strToMd5By32( toutiaoid),imei);
+                mPresenter.dataCollect(URLConstance.TYPE_CLICK, function,deviceId,"1.1.1.1",1537,userId, MD5Utils.strToMd5By32( toutiaoid),imei);
             }else {
-                mPresenter.dataCollect("click", "login_phone",deviceId,"1.1.1.1",1537,userId, MD5Utils.strToMd5By32( toutiaoid),imei);
+                mPresenter.dataCollect(URLConstance.TYPE_CLICK, "login_phone",deviceId,"1.1.1.1",1537,userId, MD5Utils.strToMd5By32( toutiaoid),imei);
             }
             // From here on, crash reports carry the user id as a string.
             CrashReport.setUserId(userId + "");
@@ -226,9 +226,9 @@ public class LoginActivity extends BaseMVPActivity<LoginContract.Presenter> impl
             SPUtils.put(LoginActivity.this, "headUrl", headUrl);
             if(URLConstance.IS_TOUTIAO == 0){
                 String function = "login_phone"+"_toutiao";
-                mPresenter.dataCollect("click", function,deviceId,"1.1.1.1",1537,userId, MD5Utils.strToMd5By32( toutiaoid),imei);
+                mPresenter.dataCollect(URLConstance.TYPE_CLICK, function,deviceId,"1.1.1.1",1537,userId, MD5Utils.strToMd5By32( toutiaoid),imei);
             }else {
-                mPresenter.dataCollect("click", "login_phone",deviceId,"1.1.1.1",1537,userId, MD5Utils.strToMd5By32( toutiaoid),imei);
+                mPresenter.dataCollect(URLConstance.TYPE_CLICK, "login_phone",deviceId,"1.1.1.1",1537,userId, MD5Utils.strToMd5By32( toutiaoid),imei);
             }
             EventBus.getDefault().post(new UserEventBus(userId, token, name, headUrl));
             EventBus.getDefault().post(new ReWardEvent( userBean.getMsg()));
