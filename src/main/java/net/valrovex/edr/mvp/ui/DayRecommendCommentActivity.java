@@ -143,7 +143,6 @@ public class DayRecommendCommentActivity extends BaseMVPActivity<DayRecommendCom
     public void showReplyList(DayRecommendContentReplyBean bean) {
         dialog.dismiss();
         if (bean.getStatus() == 1) {
-            newCommentBean = new DayRecommendContentReplyBean();
             // The response is kept so finishSend can add a newly posted comment locally without
             // reloading the list.
             newCommentBean = bean;
@@ -152,7 +151,6 @@ public class DayRecommendCommentActivity extends BaseMVPActivity<DayRecommendCom
             commentRv.setAdapter(commentAdapter);
         } else if (bean.getStatus() == 2) {
             //列表为空时
-            newCommentBean = new DayRecommendContentReplyBean();
             newCommentBean = bean;
             noCommentLl.setVisibility(View.VISIBLE);
 

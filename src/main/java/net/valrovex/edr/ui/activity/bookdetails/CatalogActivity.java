@@ -106,7 +106,6 @@ public class CatalogActivity extends BaseMVPActivity<CatalogContract.Presenter> 
                 // 149.
                 int startSize = index * limit;
                 int endSize = startSize + limit;
-                selectCatalogBeen = new ArrayList<>();
                 if (been.size() < limit){
                     // Fewer chapters than one page means every button shows the whole list.
                     selectCatalogBeen = been.subList(0,been.size());
@@ -132,7 +131,6 @@ public class CatalogActivity extends BaseMVPActivity<CatalogContract.Presenter> 
         catalogAdapter.setListener(new CatalogAdapter.CatalogOnItemClickListener() {
             @Override
             public void click(int position,int cChapterId) {
-                readHistoryBeen = new ArrayList<>();
                 //跳转到阅读界面
                 readHistoryBeen = BookRepository.getInstance().getNewCollBeen(userId);
                 // 本地阅读历史
@@ -203,7 +201,6 @@ public class CatalogActivity extends BaseMVPActivity<CatalogContract.Presenter> 
     private void setCatalogItem(NewCatalogBean mChapterListBean) {
         // Builds the page-button labels from the chapter total. With limit 50 and 120 chapters:
         // "1-50", "51-100", "101-120", then "查看全部". With 100 chapters: "1-50", "51-100", "查看全部".
-        allSize = mChapterListBean.getData().size();
         allSize = mChapterListBean.getAllsize();
         if (allSize > limit) {
             int jie_size = allSize / limit;

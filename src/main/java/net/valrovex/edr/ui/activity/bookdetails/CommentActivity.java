@@ -221,7 +221,6 @@ public class CommentActivity extends BaseMVPActivity<CommentContract.Presenter> 
     @Override
     public void showCommentList(NewCommentBean newCommentBean) {
         dialog.dismiss();
-        this.newCommentBean = new NewCommentBean();
         this.newCommentBean = newCommentBean;
         if (this.newCommentBean.getData()==null||this.newCommentBean.getData().size()<=0){
             noCommentLl.setVisibility(View.VISIBLE);
@@ -294,8 +293,7 @@ public class CommentActivity extends BaseMVPActivity<CommentContract.Presenter> 
     public void finishZan(StatusBean statusBean, int position) {
         dialog.dismiss();
         if(statusBean.getStatus()==1){
-            NewCommentBean.DataBean bean = new NewCommentBean.DataBean();
-            bean = newCommentBean.getData().get(position);
+            NewCommentBean.DataBean bean = newCommentBean.getData().get(position);
             int likeNum = bean.getLikes();
             bean.setIs_updown(1);
             bean.setLikes(likeNum+1);

@@ -252,7 +252,6 @@ public class HistoryFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void shelfHistoryDel(ShelfHistoryDelEvent event){
-        newDelBeen = new ArrayList<>();
         newDelBeen = event.getNewBeen();
         Log.d("历史删除","newBeen:"+newDelBeen);
     }
