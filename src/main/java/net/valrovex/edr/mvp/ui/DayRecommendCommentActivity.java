@@ -181,12 +181,12 @@ public class DayRecommendCommentActivity extends BaseMVPActivity<DayRecommendCom
         if (bean.getStatus() == 1) {
             //成功
             noCommentLl.setVisibility(View.GONE);
-            DayRecommendContentReplyBean.DataBean beens = new DayRecommendContentReplyBean.DataBean();
-            beens.setImage(headUrl);
-            beens.setPoster(userName);
-            beens.setPosttext(posttext);
+            DayRecommendContentReplyBean.DataBean dataBean = new DayRecommendContentReplyBean.DataBean();
+            dataBean.setImage(headUrl);
+            dataBean.setPoster(userName);
+            dataBean.setPosttext(posttext);
             StringUtils.getTime(System.currentTimeMillis(), 1);
-            beens.setId(bean.getId());
+            dataBean.setId(bean.getId());
             if (newCommentBean == null || newCommentBean.getData() == null) {
                 // The first load failed or brought no list: the posted comment starts one.
                 newCommentBean = new DayRecommendContentReplyBean();
@@ -195,11 +195,11 @@ public class DayRecommendCommentActivity extends BaseMVPActivity<DayRecommendCom
             if (newCommentBean.getData().size() > 0) {
                 // Inserted at index 0 so the newest comment appears first; the adapter is already
                 // attached, so a notify is enough.
-                newCommentBean.getData().add(0, beens);
+                newCommentBean.getData().add(0, dataBean);
                 commentAdapter.setBeen(newCommentBean.getData());
                 commentAdapter.notifyDataSetChanged();
             } else {
-                newCommentBean.getData().add(beens);
+                newCommentBean.getData().add(dataBean);
                 commentAdapter.setBeen(newCommentBean.getData());
                 // This branch covers the empty-list case, where no adapter has been attached yet,
                 // so it is set here.

@@ -418,8 +418,8 @@ public class MainActivity extends BaseMVPActivity<MainContract.Presenter> implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void userIdEventBus(SignOutEvent userIdBean) {
-        userId = userIdBean.getUserId();
+    public void userIdEventBus(SignOutEvent signOutEvent) {
+        userId = signOutEvent.getUserId();
     }
 
     @Override

@@ -762,8 +762,8 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
                         return;
                     }
                 }
-                String uid =  "qsnStatus" + (int) SPUtils.get(this, "userId", 0);
-                int qsnStatus = (int) SPUtils.get(this, uid, 0);
+                String qsnStatusKey =  "qsnStatus" + (int) SPUtils.get(this, "userId", 0);
+                int qsnStatus = (int) SPUtils.get(this, qsnStatusKey, 0);
                 if (welcomeType == 1){
                     Log.d("welcome界面", "showWelcomeBean10");
                     welcomeBtn.setVisibility(View.VISIBLE);

@@ -462,11 +462,11 @@ public class BookdetailsActivity extends BaseMVPActivity<BookDetailsContract.Pre
     }
 
     @Override
-    public void showDelCollectResult(CollectBean addCollect) {
-        if (addCollect.getStatus() == 1) {
+    public void showDelCollectResult(CollectBean delCollect) {
+        if (delCollect.getStatus() == 1) {
             setCollect(false);
         }
-        Toast.makeText(this, addCollect.getMsg(), Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, delCollect.getMsg(), Toast.LENGTH_SHORT).show();
     }
 
     @Override

@@ -130,7 +130,7 @@ public class CatalogActivity extends BaseMVPActivity<CatalogContract.Presenter> 
         //目录列表
         catalogAdapter.setListener(new CatalogAdapter.CatalogOnItemClickListener() {
             @Override
-            public void click(int position,int cChapterId) {
+            public void click(int position,int chapterId) {
                 //跳转到阅读界面
                 readHistoryBeen = BookRepository.getInstance().getNewCollBeen(userId);
                 // 本地阅读历史
@@ -154,7 +154,7 @@ public class CatalogActivity extends BaseMVPActivity<CatalogContract.Presenter> 
                 intent.putExtra("bookImg",bookImg);
                 intent.putExtra("bookName",bookName);
                 intent.putExtra("newCollectBean", readHistoryBean);
-                intent.putExtra("catalogChapterId",cChapterId);
+                intent.putExtra("catalogChapterId",chapterId);
                 startActivity(intent);
                 // Closes the catalog so going back from the reader skips it.
                 finish();

@@ -225,14 +225,14 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentDetailsContra
     }
 
     @Override
-    public void finishCommentComment(StatusBean clearBean, String sendComment) {
+    public void finishCommentComment(StatusBean statusBean, String sendComment) {
         dialog.dismiss();
-        if(clearBean.getStatus()==1){
+        if(statusBean.getStatus()==1){
             commentEdt.setText("");
             // The local item holds the new reply's id from the server, the text and the poster
             // name from this device; no time is set.
             NewCommentBean.DataBean.RepliesBean repliesBean=new NewCommentBean.DataBean.RepliesBean();
-            repliesBean.setId(clearBean.getId());
+            repliesBean.setId(statusBean.getId());
             repliesBean.setPosttext(sendComment);
             repliesBean.setPoster(name);
             // An empty reposter marks a reply to the top comment; a reply to a reply carries the
@@ -255,27 +255,27 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentDetailsContra
             Log.d("二级评论",repliesBeen+"");
             // The count follows the list, e.g. 3 replies plus this one shows "全部评论（4）条".
             totalNumTv.setText("全部评论（" + repliesBeen.size() + "）条");
-            Toast.makeText(this,clearBean.getMsg(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,statusBean.getMsg(),Toast.LENGTH_SHORT).show();
             // Tells other subscribers that a reply was posted; sent only on status 1.
             EventBus.getDefault().post(new CommentDetilsEventBus(1));
         }else{
-            Toast.makeText(this,clearBean.getMsg(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,statusBean.getMsg(),Toast.LENGTH_SHORT).show();
         }
     }
 
     //发送楼中楼的评论
     @Override
-    public void finishFloorComment(StatusBean clearBean, String string,String name) {
+    public void finishFloorComment(StatusBean statusBean, String sendComment,String name) {
         dialog.dismiss();
         // The reply dialog is closed and cleared whatever the status, so a failed text has to be
         // typed again.
         this.commentDialog.dismiss();
         commentDialog.getCommentEdt().setText("");
-        if(clearBean.getStatus()==1){
+        if(statusBean.getStatus()==1){
             commentEdt.setText("");
             NewCommentBean.DataBean.RepliesBean repliesBean=new NewCommentBean.DataBean.RepliesBean();
-            repliesBean.setId(clearBean.getId());
-            repliesBean.setPosttext(string);
+            repliesBean.setId(statusBean.getId());
+            repliesBean.setPosttext(sendComment);
             // this.name is the logged-in user; the parameter name is the person replied to.
             repliesBean.setPoster(this.name);
             repliesBean.setReposter(name);
@@ -285,10 +285,10 @@ public class CommentDetailsActivity extends BaseMVPActivity<CommentDetailsContra
             commentDetailsAdapter.setBeen(repliesBeen);
             commentDetailsAdapter.notifyDataSetChanged();
             totalNumTv.setText("全部评论（" + repliesBeen.size() + "）条");
-            Toast.makeText(this,clearBean.getMsg(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,statusBean.getMsg(),Toast.LENGTH_SHORT).show();
             EventBus.getDefault().post(new CommentDetilsEventBus(1));
         }else{
-            Toast.makeText(this,clearBean.getMsg(),Toast.LENGTH_SHORT).show();
+            Toast.makeText(this,statusBean.getMsg(),Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -110,12 +110,12 @@ public class ChangeBindPhoneActivity extends BaseMVPActivity<ChangeBindPhoneCont
     }
 
     @Override
-    public void showCheckOldPhone(CheckOldPhoneBean codeToken) {
-        if (codeToken.getStatus() == 1) {
+    public void showCheckOldPhone(CheckOldPhoneBean checkOldPhoneBean) {
+        if (checkOldPhoneBean.getStatus() == 1) {
             startActivity(new Intent(this, BindNewPhoneActivity.class));
             finish();
         } else {
-            Toast.makeText(this, codeToken.getMsg(), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, checkOldPhoneBean.getMsg(), Toast.LENGTH_SHORT).show();
         }
     }
 
