@@ -49,9 +49,9 @@ public class BillActivity extends BaseActivity {
     private String[] titles;
     private ArrayList<Fragment> fragments;
 
-    private String oneTitle;
-    private String twoTitle;
-    private String threeTitle;
+    private String rechargeTitle;
+    private String subscribeTitle;
+    private String signInTitle;
 
     private int uid;
 
@@ -76,17 +76,17 @@ public class BillActivity extends BaseActivity {
         fragments.add(ReChargeRecordFragment.newInstance(uid, 1));
         fragments.add(ReChargeRecordFragment.newInstance(uid, 2));
 
-        oneTitle = getResources().getString(R.string.czjl);
-        twoTitle = getResources().getString(R.string.dyjl);
-        threeTitle = "签到记录";
+        rechargeTitle = getResources().getString(R.string.czjl);
+        subscribeTitle = getResources().getString(R.string.dyjl);
+        signInTitle = "签到记录";
 
-        // Titles are set by index, not by field order: position 0 gets twoTitle and position 1
-        // gets oneTitle. The array length must match fragments.size(), or getPageTitle goes out of
-        // bounds.
+        // Titles are set by index, not by field order: position 0 gets subscribeTitle and
+        // position 1 gets rechargeTitle. The array length must match fragments.size(), or
+        // getPageTitle goes out of bounds.
         titles = new String[3];
-        titles[1] = oneTitle;
-        titles[0] = twoTitle;
-        titles[2] = threeTitle;
+        titles[1] = rechargeTitle;
+        titles[0] = subscribeTitle;
+        titles[2] = signInTitle;
 
         adapter = new BillAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
