@@ -36,9 +36,6 @@ public class NewsRechargeActivity extends BaseMVPActivity<NewsRechargeContract.P
 
     private RechargePageAdapter rechargePageAdapter;
 
-    /**
-     * Each page is 90% of the pager's width, so the edge of the next page stays in view.
-     */
     private String TAG = "新版充值";
     @Override
     protected NewsRechargeContract.Presenter bindPresenter() {
@@ -124,6 +121,9 @@ public class NewsRechargeActivity extends BaseMVPActivity<NewsRechargeContract.P
             return "充值";
         }
 
+        /**
+         * Each page is 90% of the pager's width, so the edge of the next page stays in view.
+         */
         @Override
         public float getPageWidth(int position) {
             return 0.9f;
