@@ -379,9 +379,9 @@ public class CommentActivity extends BaseMVPActivity<CommentContract.Presenter> 
     /**
      * Each reward event opens a new dialog, which closes when its button is clicked.
      */
-    private void showReWardDialog(String m) {
+    private void showReWardDialog(String msg) {
         ReWardDialog reWardDialog = new ReWardDialog(this);
-        reWardDialog.setContent(m);
+        reWardDialog.setContent(msg);
         reWardDialog.show();
         reWardDialog.setListener(new ReWardDialog.ReWardDelClickListener() {
             @Override

@@ -260,9 +260,9 @@ public class PayRecordFragment extends BaseMVPFragment<PayRecordContract.Present
         Toast.makeText(getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
     }
 
-    private void showReWardDialog(String string) {
+    private void showReWardDialog(String msg) {
         ReWardDialog reWardDialog = new ReWardDialog(getActivity());
-        reWardDialog.setContent(string);
+        reWardDialog.setContent(msg);
         reWardDialog.show();
         // The listener's click only dismisses the dialog.
         reWardDialog.setListener(new ReWardDialog.ReWardDelClickListener() {

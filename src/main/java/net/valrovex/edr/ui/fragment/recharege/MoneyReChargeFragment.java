@@ -143,10 +143,10 @@ public class MoneyReChargeFragment extends BaseMVPFragment<MoneyRechargeContract
      * The book id travels in the arguments so it survives fragment re-creation. Zero means the
      * page was opened without a book, and every analytics tag then leaves out its "bookId" part.
      */
-    public static MoneyReChargeFragment newInstance(int id) {
+    public static MoneyReChargeFragment newInstance(int bookId) {
         MoneyReChargeFragment reChargeFragment = new MoneyReChargeFragment();
         Bundle args = new Bundle();
-        args.putInt("bookId", id);
+        args.putInt("bookId", bookId);
         reChargeFragment.setArguments(args);
         return reChargeFragment;
     }

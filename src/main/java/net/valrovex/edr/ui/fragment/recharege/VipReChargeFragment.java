@@ -134,11 +134,11 @@ public class VipReChargeFragment extends BaseMVPFragment<VipRechargeContract.Pre
      * default, and a nonzero id is added to every analytics label.
      */
     public static VipReChargeFragment newInstance(int bookId) {
-        VipReChargeFragment fragmentB = new VipReChargeFragment();
+        VipReChargeFragment fragment = new VipReChargeFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("bookId", bookId);
-        fragmentB.setArguments(bundle);
-        return fragmentB;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
