@@ -603,8 +603,8 @@ public class WelcomeActivity extends NoBarBaseMVPActivity<WelcomeContract.Presen
      * 跳转到主页面
      */
     private void next() {
-        String uidStr = "qsnStatus" + uid;
-        int qsnStatus = (int) SPUtils.get(this, uidStr, 0);
+        String qsnStatusKey = "qsnStatus" + uid;
+        int qsnStatus = (int) SPUtils.get(this, qsnStatusKey, 0);
         // A call while canJump is false only sets the flag, and the following call navigates.
         // needToMain is never changed in this class, so the start-activity branch always runs
         // before finish.
