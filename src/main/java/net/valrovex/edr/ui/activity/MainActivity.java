@@ -84,7 +84,7 @@ public class MainActivity extends BaseMVPActivity<MainContract.Presenter> implem
     private String downVersionName, downContent, downTitle;
     private boolean restart;
     private Locale appLocale;
-    private boolean isDestory = false;
+    private boolean wasDestroyed = false;
     private QsnNoticeDialog mQsnNoticeDialog;
     private int accesstime;
     private String token;
@@ -100,7 +100,7 @@ public class MainActivity extends BaseMVPActivity<MainContract.Presenter> implem
     protected void initView(Bundle savedInstanceState) {
         initSDK();
         userId = (int) SPUtils.get(this, "userId", 0);
-        isDestory = (boolean) SPUtils.get(this, "isDestory", false);
+        wasDestroyed = (boolean) SPUtils.get(this, "isDestory", false);
         if (URLConstance.IS_TOUTIAO == 0) {
             mPresenter.getAppUpdate("toutiao", "1");
         } else {
@@ -176,7 +176,7 @@ public class MainActivity extends BaseMVPActivity<MainContract.Presenter> implem
     /**
      * 显示指定fragment，隐藏其余fragment
      */
-    private void addFragment(int i) {
+    private void showFragment(int i) {
         fragmentManager.beginTransaction().hide(mFragments.get(0)).hide(mFragments.get(1)).hide(mFragments.get(2)).show(mFragments.get(i)).commit();
     }
 
@@ -264,13 +264,13 @@ public class MainActivity extends BaseMVPActivity<MainContract.Presenter> implem
     public void changeFragment(int position) {
         switch (position) {
             case 0:
-                addFragment(position);
+                showFragment(position);
                 break;
             case 1:
-                addFragment(position);
+                showFragment(position);
                 break;
             case 2:
-                addFragment(position);
+                showFragment(position);
                 break;
         }
     }
@@ -418,8 +418,8 @@ public class MainActivity extends BaseMVPActivity<MainContract.Presenter> implem
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void userIdEventBus(SignOutEvent userIdBean) {
-        userId = userIdBean.getUserId();
+    public void userIdEventBus(SignOutEvent signOutEvent) {
+        userId = signOutEvent.getUserId();
     }
 
     @Override
