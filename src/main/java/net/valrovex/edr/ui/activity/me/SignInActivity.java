@@ -25,7 +25,7 @@ import net.valrovex.edr.mvp.mode.bean.SignInBean;
 import net.valrovex.edr.mvp.mode.bean.SignInStatusBean;
 import net.valrovex.edr.mvp.mode.event.ReWardEvent;
 import net.valrovex.edr.mvp.mode.event.SignOutEvent;
-import net.valrovex.edr.mvp.presenter.SingInPresenter;
+import net.valrovex.edr.mvp.presenter.SignInPresenter;
 import net.valrovex.edr.ui.activity.login.LoginActivity;
 import net.valrovex.edr.ui.bean.login.UserEventBus;
 import net.valrovex.edr.utils.SPUtils;
@@ -255,7 +255,7 @@ public class SignInActivity extends NoBarBaseMVPActivity<SignInContract.Presente
 
     @Override
     protected SignInContract.Presenter bindPresenter() {
-        return new SingInPresenter();
+        return new SignInPresenter();
     }
 
     /**

@@ -12,10 +12,9 @@ import net.valrovex.edr.mvp.mode.bean.SignInStatusBean;
 import net.valrovex.edr.net.RemoteRepository;
 
 /**
- * Presenter for daily sign-in. The class name is spelled SingIn, while its contract is
- * SignInContract.
+ * Presenter for daily sign-in.
  */
-public class SingInPresenter extends RxPresenter<SignInContract.View> implements SignInContract.Presenter {
+public class SignInPresenter extends RxPresenter<SignInContract.View> implements SignInContract.Presenter {
     @Override
     public void getSignIn(int userId, int type, String verifyCode) {
         RemoteRepository.getInstance().getSignIn(userId, type, verifyCode)
