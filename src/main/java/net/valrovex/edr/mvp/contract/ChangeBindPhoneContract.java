@@ -19,7 +19,7 @@ public interface ChangeBindPhoneContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<ChangeBindPhoneContract.View> {
         void getSMSCode(String mobile,String type);
-        void checkOldPhone(String mobile, int type, String smsCode);
+        void checkOldPhone(String token, int uid, String code);
     }
 
 

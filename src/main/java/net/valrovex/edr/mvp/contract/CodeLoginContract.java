@@ -18,15 +18,12 @@ public interface CodeLoginContract {
 
     interface Presenter extends BaseContract.BasePresenter<CodeLoginContract.View> {
         void getSMSCode(String mobile);
-        /**
-         * deviceId is a String, while deviceType, channel and deviceStrId are ints.
-         */
-        void codeLogin(String mobile, int type, String smsCode, int deviceType, String deviceId, int channel, int deviceStrId);//验证码快速登录
+        void codeLogin(String authorization, int version, String mobile, int iscodecheck, String code, int tlink, int sxid);//验证码快速登录
         /**
          * 数据埋点
          */
-        void dataCollect(String uuid,String businessLine,String narrative,String buryPageId,int operationStatus,
-                         int operationType,String appOperationTime,String sn);
+        void dataCollect(String type,String key,String sessionid,String ip,int pagecode,
+                         int uid,String toutiaoParam,String deviceOrg);
 
     }
 

@@ -14,10 +14,7 @@ public interface DelAccountContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<DelAccountContract.View> {
-        /**
-         * userId is a String here, and codeToken is sent along with type.
-         */
-        void cancelDelAccount(String userId,String codeToken,int type);
-        void userAncellation(String mobile,String code, int type);
+        void cancelDelAccount(String authorization,String token,int uid);
+        void userAncellation(String authorization,String token, int uid);
     }
 }

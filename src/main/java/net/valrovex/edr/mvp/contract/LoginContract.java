@@ -13,13 +13,13 @@ public interface LoginContract {
         /**
          * The result reaches the view through showFastResult, a failed request through showError.
          */
-        void fastLogin(String deviceId,int channel,int deviceStrId,String phone);
+        void fastLogin(String authorization,int version,int type,String token);
 
         /**
          * 数据埋点
          */
-        void dataCollect(String uuid,String businessLine,String narrative,String buryPageId,int operationStatus,
-                         int operationType,String appOperationTime,String sn);
+        void dataCollect(String type,String key,String sessionid,String ip,int pagecode,
+                         int uid,String toutiaoParam,String deviceOrg);
 
     }
 

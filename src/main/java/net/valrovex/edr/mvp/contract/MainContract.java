@@ -17,17 +17,17 @@ public interface MainContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<MainContract.View> {
-        void userDoAgree(int userStatus);
+        void userDoAgree(int uid);
         /**
-         * versionCode and channel are both Strings.
+         * channel and type are both Strings.
          */
-        void getAppUpdate(String versionCode, String channel);
-        void getUserAgreementUpdate(int userStatus);
+        void getAppUpdate(String channel, String type);
+        void getUserAgreementUpdate(int uid);
         /**
          * The Presenter's showQsn sends the request. The View's showQsn of the same name receives
          * the QsnShowBean.
          */
-        void showQsn(String deviceId, String channel, int type, String token);
+        void showQsn(String authorization, String token, int uid, String accesstime);
     }
 
 

@@ -14,7 +14,7 @@ public interface QsnOpenCancelContract {
         /**
          * The result goes to showQsnOpenCancel and the failure to showQsnOpenCancelError.
          */
-        void qsnOpenCancel(String deviceId, String userToken, int userStatus, String sInfo);
+        void qsnOpenCancel(String authorization, String token, int uid, String pass);
     }
 
 

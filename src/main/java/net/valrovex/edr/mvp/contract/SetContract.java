@@ -36,24 +36,17 @@ public interface SetContract {
 
     interface Presenter extends BaseContract.BasePresenter<SetContract.View> {
 
-        /**
-         * userEditInfo takes userId as a String, unlike the int user ids in most other contracts.
-         */
-        void userEditInfo(String userId, int type);
+        void userEditInfo(String token, int uid);
 
-        void unBindWx(String truthName, int oneUnBind);
+        void unBindWx(String token, int uid);
 
-        void userAncellation(String truthName, String userId, int sureGiveUp);
+        void userAncellation(String authorization, String token, int uid);
 
-        /**
-         * getDelAccountStatus takes the user id before truthName, while showQsn and
-         * userAncellation put truthName first, so check argument order at call sites.
-         */
-        void getDelAccountStatus(String userIdB, String truthName, int type);
+        void getDelAccountStatus(String authorization, String token, int uid);
 
         /**
          * Shares its name with View.showQsn but takes request arguments, not the result bean.
          */
-        void showQsn(String truthName, String userIdB, int type, String id);
+        void showQsn(String authorization, String token, int uid, String accesstime);
     }
 }

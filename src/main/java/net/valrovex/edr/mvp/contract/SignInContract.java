@@ -19,12 +19,9 @@ public interface SignInContract {
 
     interface Presenter extends BaseContract.BasePresenter<SignInContract.View> {
 
-        /**
-         * getSignIn takes activeType between userId and truthName.
-         */
-        void getSignInList(int userId, String truthName);
+        void getSignInList(int uid, String yearmonth);
 
-        void getSignIn(int userId, int activeType, String truthName);
+        void getSignIn(int isapp, int uid, String token);
     }
 
 }

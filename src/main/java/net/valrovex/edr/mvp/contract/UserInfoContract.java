@@ -31,9 +31,9 @@ public interface UserInfoContract extends BaseContract {
      */
     interface Presenter extends BaseContract.BasePresenter<View> {
 
-        void getUserInfo(int userId, int sureGiveUp, String yes, String truthName);
+        void getUserInfo(int uid, int isIos, String androidId, String oaid);
 
-        void saveUserInfo(int userId, String nickName, String signature, String androidAuthorizationApi);
+        void saveUserInfo(int uid, String token, String nickname, String avatar);
 
         void getAliYun();
 

@@ -37,9 +37,9 @@ public interface WelcomeContract extends BaseContract {
          * Same eight-parameter dataCollect signature as in the read, recharge and VIP recharge
          * presenters.
          */
-        void dataCollect(String limit, String pageId, String event,
-                         String elementsKey, int elementsValue, int oid,
-                         String name, String subjectName);
+        void dataCollect(String type, String key, String sessionid,
+                         String ip, int pagecode, int uid,
+                         String toutiaoParam, String deviceOrg);
     }
 
 }

@@ -13,7 +13,7 @@ import net.valrovex.edr.ui.bean.CheckOldPhoneBean;
 
 /**
  * Requests used when changing the bound phone: sending an SMS code, and checking the old phone
- * with a bindCode.
+ * with its SMS code.
  */
 public class ChangeBindPhonePresenter extends RxPresenter<ChangeBindPhoneContract.View> implements ChangeBindPhoneContract.Presenter {
     /**
@@ -44,12 +44,12 @@ public class ChangeBindPhonePresenter extends RxPresenter<ChangeBindPhoneContrac
     }
 
     /**
-     * token, type and bindCode go to the repository unchanged. The result and any failure are both
+     * token, uid and code go to the repository unchanged. The result and any failure are both
      * handed to the view.
      */
     @Override
-    public void checkOldPhone(String token, int type, String bindCode) {
-        RemoteRepository.getInstance().checkOldPhone(token, type, bindCode)
+    public void checkOldPhone(String token, int uid, String code) {
+        RemoteRepository.getInstance().checkOldPhone(token, uid, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<CheckOldPhoneBean>() {

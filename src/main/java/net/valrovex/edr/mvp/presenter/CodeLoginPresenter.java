@@ -16,12 +16,12 @@ import net.valrovex.edr.net.RemoteRepository;
  */
 public class CodeLoginPresenter extends RxPresenter<CodeLoginContract.View> implements CodeLoginContract.Presenter {
     /**
-     * Every argument is forwarded unchanged, including both gender and sex. Nothing is checked
+     * Every argument is forwarded unchanged. Nothing is checked
      * here, so an empty mobile or code goes to the server as it is.
      */
     @Override
-    public void codeLogin(String mobile, int gender, String verifyCode, int authType, String openId, int uType, int sex) {
-        RemoteRepository.getInstance().codeLogin(mobile, gender, verifyCode, authType, openId, uType, sex)
+    public void codeLogin(String authorization, int version, String mobile, int iscodecheck, String code, int tlink, int sxid) {
+        RemoteRepository.getInstance().codeLogin(authorization, version, mobile, iscodecheck, code, tlink, sxid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<UserBean>() {
@@ -72,8 +72,8 @@ public class CodeLoginPresenter extends RxPresenter<CodeLoginContract.View> impl
      * Event reporting: success and failure are both ignored.
      */
     @Override
-    public void dataCollect(String logId, String name, String author, String eventCode, int workId, int orderNo, String sourceTitle, String sourceUrl) {
-        RemoteRepository.getInstance().dataCollect(logId, name, author, eventCode, workId, orderNo, sourceTitle, sourceUrl)
+    public void dataCollect(String type, String key, String sessionid, String ip, int pagecode, int uid, String toutiaoParam, String deviceOrg) {
+        RemoteRepository.getInstance().dataCollect(type, key, sessionid, ip, pagecode, uid, toutiaoParam, deviceOrg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {

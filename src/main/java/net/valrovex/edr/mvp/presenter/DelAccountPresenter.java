@@ -17,9 +17,9 @@ import net.valrovex.edr.ui.bean.CancelDelAccountBean;
  */
 public class DelAccountPresenter extends RxPresenter<DelAccountContract.View> implements DelAccountContract.Presenter  {
     @Override
-    public void userAncellation(String token, final String reason, int type) {
-        // token, reason and type are sent unchanged.
-        RemoteRepository.getInstance().userAncellation(token, reason, type)
+    public void userAncellation(String authorization, final String token, int uid) {
+        // authorization, token and uid are sent unchanged.
+        RemoteRepository.getInstance().userAncellation(authorization, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {
@@ -42,10 +42,10 @@ public class DelAccountPresenter extends RxPresenter<DelAccountContract.View> im
     }
 
     @Override
-    public void cancelDelAccount(String token, String reason, int type) {
+    public void cancelDelAccount(String authorization, String token, int uid) {
         // Takes the same arguments as userAncellation but replies with a CancelDelAccountBean
         // instead of a StatusBean.
-        RemoteRepository.getInstance().cancelDelAccount(token, reason, type)
+        RemoteRepository.getInstance().cancelDelAccount(authorization, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<CancelDelAccountBean>() {

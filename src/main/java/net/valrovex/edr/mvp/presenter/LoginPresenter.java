@@ -16,9 +16,9 @@ import net.valrovex.edr.net.RemoteRepository;
  */
 public class LoginPresenter extends RxPresenter<LoginContract.View> implements LoginContract.Presenter  {
     @Override
-    public void fastLogin(String account, final int type, int loginType, String imei) {
-        // account, type, loginType and imei are sent unchanged.
-        RemoteRepository.getInstance().fastLogin(account, type, loginType, imei)
+    public void fastLogin(String authorization, final int version, int type, String token) {
+        // authorization, version, type and token are sent unchanged.
+        RemoteRepository.getInstance().fastLogin(authorization, version, type, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<UserBean>() {
@@ -42,10 +42,10 @@ public class LoginPresenter extends RxPresenter<LoginContract.View> implements L
     }
 
     @Override
-    public void dataCollect(String param, String reqtime, String appversion, String token, int adsid, int orderid, String reqContent, String argType) {
+    public void dataCollect(String type, String key, String sessionid, String ip, int pagecode, int uid, String toutiaoParam, String deviceOrg) {
         // The report is fire-and-forget: the returned status and any error are both left
         // unhandled.
-        RemoteRepository.getInstance().dataCollect(param, reqtime, appversion, token, adsid, orderid,reqContent,argType)
+        RemoteRepository.getInstance().dataCollect(type, key, sessionid, ip, pagecode, uid,toutiaoParam,deviceOrg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {

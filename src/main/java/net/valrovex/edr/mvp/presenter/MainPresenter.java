@@ -20,10 +20,10 @@ import net.valrovex.edr.net.RemoteRepository;
 public class MainPresenter extends RxPresenter<MainContract.View> implements MainContract.Presenter {
 
     @Override
-    public void getAppUpdate(String packageName, String versionCode) {
-        // packageName and versionCode are sent as Strings. No version comparison is made here; the
+    public void getAppUpdate(String channel, String type) {
+        // channel and type are sent as Strings. No version comparison is made here; the
         // result goes to the view as received.
-        RemoteRepository.getInstance().getAppUpdate(packageName, versionCode)
+        RemoteRepository.getInstance().getAppUpdate(channel, type)
                 .subscribeOn(Schedulers.io())    //指定上游的观察者发布线程
                 .observeOn(AndroidSchedulers.mainThread())   //指定下游的响应者响应在主线程
                 .subscribe(new SingleObserver<AppUpdateBean>() {//订阅下游的响应者
@@ -47,10 +47,10 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
     }
 
     @Override
-    public void getUserAgreementUpdate(int platform) {
-        // platform is forwarded unchanged. The reply goes to showAgreementUpdateBean without
+    public void getUserAgreementUpdate(int uid) {
+        // uid is forwarded unchanged. The reply goes to showAgreementUpdateBean without
         // inspection.
-        RemoteRepository.getInstance().getUserAgreementUpdate(platform)
+        RemoteRepository.getInstance().getUserAgreementUpdate(uid)
                 .subscribeOn(Schedulers.io())    //指定上游的观察者发布线程
                 .observeOn(AndroidSchedulers.mainThread())   //指定下游的响应者响应在主线程
                 .subscribe(new SingleObserver<UpdateUserAgreeMentBean>() {//订阅下游的响应者
@@ -73,10 +73,10 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
     }
 
     @Override
-    public void userDoAgree(int platform) {
-        // Records the user's consent for platform. The StatusBean is forwarded to the view without
+    public void userDoAgree(int uid) {
+        // Records the consent of user uid. The StatusBean is forwarded to the view without
         // checking it.
-        RemoteRepository.getInstance().userDoAgree(platform)
+        RemoteRepository.getInstance().userDoAgree(uid)
                 .subscribeOn(Schedulers.io())    //指定上游的观察者发布线程
                 .observeOn(AndroidSchedulers.mainThread())   //指定下游的响应者响应在主线程
                 .subscribe(new SingleObserver<StatusBean>() {//订阅下游的响应者
@@ -99,10 +99,9 @@ public class MainPresenter extends RxPresenter<MainContract.View> implements Mai
     }
 
     @Override
-    public void showQsn(String sn, String sip, int uid, String shelfList) {
-        // sn, sip, uid and shelfList are forwarded unchanged. shelfList is a single String, so any
-        // list must already be joined into one value before this call.
-        RemoteRepository.getInstance().showQsn(sn, sip, uid, shelfList)
+    public void showQsn(String authorization, String token, int uid, String accesstime) {
+        // authorization, token, uid and accesstime are forwarded unchanged.
+        RemoteRepository.getInstance().showQsn(authorization, token, uid, accesstime)
                 .subscribeOn(Schedulers.io())    //指定上游的观察者发布线程
                 .observeOn(AndroidSchedulers.mainThread())   //指定下游的响应者响应在主线程
                 .subscribe(new SingleObserver<QsnShowBean>() {//订阅下游的响应者

@@ -16,12 +16,12 @@ import net.valrovex.edr.net.RemoteRepository;
 public class QsnOpenCancelPresenter extends RxPresenter<QsnOpenCancelContract.View> implements QsnOpenCancelContract.Presenter {
 
     /**
-     * token, userNo, uid and bookNo go to the repository unchanged. Nothing here checks them, so
+     * authorization, token, uid and pass go to the repository unchanged. Nothing here checks them, so
      * null or empty strings reach the request as given.
      */
     @Override
-    public void qsnOpenCancel(String token, String userNo, int uid, String bookNo) {
-        RemoteRepository.getInstance().qsnOpenCancel(token, userNo, uid, bookNo)
+    public void qsnOpenCancel(String authorization, String token, int uid, String pass) {
+        RemoteRepository.getInstance().qsnOpenCancel(authorization, token, uid, pass)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<QsnOpenCancelBean>() {
                     @Override

@@ -22,8 +22,8 @@ import net.valrovex.edr.ui.bean.UserEditInfoBean;
 public class SetPresenter extends RxPresenter<SetContract.View> implements SetContract.Presenter {
 
     @Override
-    public void userAncellation(String openId, String verifyCode, int from) {
-        RemoteRepository.getInstance().userAncellation(openId,verifyCode,from)
+    public void userAncellation(String authorization, String token, int uid) {
+        RemoteRepository.getInstance().userAncellation(authorization,token,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {
@@ -46,8 +46,8 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
     }
 
     @Override
-    public void showQsn(String userId,String openId, int tag, String qsn) {
-        RemoteRepository.getInstance().showQsn(userId,openId,tag,qsn)
+    public void showQsn(String authorization,String token, int uid, String accesstime) {
+        RemoteRepository.getInstance().showQsn(authorization,token,uid,accesstime)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<QsnShowBean>() {
@@ -69,8 +69,8 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
     }
 
     @Override
-    public void getDelAccountStatus(String userId, String verifyCode, int tag) {
-        RemoteRepository.getInstance().getDelAccountStatus(userId,verifyCode,tag)
+    public void getDelAccountStatus(String authorization, String token, int uid) {
+        RemoteRepository.getInstance().getDelAccountStatus(authorization,token,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<GetDelAccountStatusBean>() {
@@ -92,8 +92,8 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
     }
 
     @Override
-    public void userEditInfo(String verifyCode, int from) {
-        RemoteRepository.getInstance().userEditInfo(verifyCode,from)
+    public void userEditInfo(String token, int uid) {
+        RemoteRepository.getInstance().userEditInfo(token,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<UserEditInfoBean>() {
@@ -115,8 +115,8 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
     }
 
     @Override
-    public void unBindWx(String verifyCode, int from) {
-        RemoteRepository.getInstance().unBindWx(verifyCode,from)
+    public void unBindWx(String token, int uid) {
+        RemoteRepository.getInstance().unBindWx(token,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<UnBindWxBean>() {

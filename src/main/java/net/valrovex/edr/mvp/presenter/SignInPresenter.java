@@ -16,8 +16,8 @@ import net.valrovex.edr.net.RemoteRepository;
  */
 public class SignInPresenter extends RxPresenter<SignInContract.View> implements SignInContract.Presenter {
     @Override
-    public void getSignIn(int userId, int type, String verifyCode) {
-        RemoteRepository.getInstance().getSignIn(userId, type, verifyCode)
+    public void getSignIn(int isapp, int uid, String token) {
+        RemoteRepository.getInstance().getSignIn(isapp, uid, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<SignInStatusBean>() {
@@ -39,8 +39,8 @@ public class SignInPresenter extends RxPresenter<SignInContract.View> implements
     }
 
     @Override
-    public void getSignInList(int userId, String verifyCode) {
-        RemoteRepository.getInstance().getSignInList(userId, verifyCode)
+    public void getSignInList(int uid, String yearmonth) {
+        RemoteRepository.getInstance().getSignInList(uid, yearmonth)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<SignInBean>() {

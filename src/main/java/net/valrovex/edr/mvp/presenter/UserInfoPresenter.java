@@ -19,8 +19,8 @@ import net.valrovex.edr.net.RemoteRepository;
 public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implements UserInfoContract.Presenter {
 
     @Override
-    public void getUserInfo(int id, int uid, String openId,String hotPackage) {
-        RemoteRepository.getInstance().getUserInfo(id,uid,openId,hotPackage)
+    public void getUserInfo(int uid, int isIos, String androidId,String oaid) {
+        RemoteRepository.getInstance().getUserInfo(uid,isIos,androidId,oaid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<UserInfoBean>() {
@@ -66,8 +66,8 @@ public class UserInfoPresenter extends RxPresenter<UserInfoContract.View> implem
     }
 
     @Override
-    public void saveUserInfo(int uid, String username, String avatar, String openId) {
-        RemoteRepository.getInstance().saveUserInfo(uid,username,avatar,openId)
+    public void saveUserInfo(int uid, String token, String nickname, String avatar) {
+        RemoteRepository.getInstance().saveUserInfo(uid,token,nickname,avatar)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {
