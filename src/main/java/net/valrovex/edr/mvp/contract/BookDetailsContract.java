@@ -35,23 +35,19 @@ public interface BookDetailsContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<BookDetailsContract.View> {
-        void getBookDetailsInfo(int bookId, int userId);//获取书籍详情信息
-        void getCatalogList(int bookId, int type);//获取目录信息
-        void addCollect(int bookId, int userId, int type, int userStatus, String token);//收藏
-        /**
-         * Takes a device id and a joined id string instead of the bookId and userId that
-         * addCollect takes.
-         */
-        void delCollect(String deviceId, String idStr, int status, String token);//取消收藏
-        void getCreamCommentList(int bookId, int type);//获取精彩书评
+        void getBookDetailsInfo(int uid, int id);//获取书籍详情信息
+        void getCatalogList(int uid, int id);//获取目录信息
+        void addCollect(int isapp, int uid, int chapterId, int bookId, String token);//收藏
+        void delCollect(String authorization, String token, int uid, String id);//取消收藏
+        void getCreamCommentList(int uid, int id);//获取精彩书评
         void downChapter(int userId, int type, String token);//下载章节
         void isCanDown(int userId, int type, String token);//获取是否可以下载的状态
         void getGiftList(int bookId);//获取礼物列表
         //购买礼物
         void buyGift(int bookId, int giftId, int isAnonymous, String notice, int number);
         //数据埋点
-        void dataCollect(String uuid, String businessLine, String narrative, String buryPageId, int operationStatus,
-                         int operationType, String appOperationTime, String sn);
+        void dataCollect(String type, String key, String sessionid, String ip, int pagecode,
+                         int uid, String toutiaoParam, String deviceOrg);
         /**
          * Takes the chapters as a list of CatalogBean plus the int canDown value.
          */

@@ -14,7 +14,7 @@ public interface CatalogContract extends BaseContract {
      * NewCatalogBean.
      */
     interface Presenter extends BaseContract.BasePresenter<CatalogContract.View> {
-        void getCatalogList(int bookId, int type);//获取目录信息
+        void getCatalogList(int uid, int id);//获取目录信息
 
     }
 

@@ -23,8 +23,8 @@ public interface CollectContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<CollectContract.View> {
-        void getCollectList(int device, int userStatus, int page, String token, int mCount);//获取收藏列表
-        void delCollect(String deviceId,String idStr,int status, String token);//取消收藏
+        void getCollectList(int uid, int offset, int limit, String orderby, int type);//获取收藏列表
+        void delCollect(String authorization,String token,int uid, String id);//取消收藏
     }
 
 

@@ -26,11 +26,11 @@ public interface CommentContract extends BaseContract {
 
     interface Presenter extends BaseContract.BasePresenter<CommentContract.View> {
         /**
-         * Paged by page and num. contentId and type are sent along with bookId.
+         * Paged by offset and limit. type picks the view callback and is not sent.
          */
-        void getCommentList(int bookId, int contentId, int type, int page, int num);//获取精彩书评列表
-        void sendBookComment(String content, int bookId, int userId, String token);//发送书评
-        void zanComment(int commentId, int userId, int operatorStatus);//书评点赞
+        void getCommentList(int id, int uid, int offset, int limit, int type);//获取精彩书评列表
+        void sendBookComment(String content, int uid, int bookId, String token);//发送书评
+        void zanComment(int uid, int tid, int position);//书评点赞
     }
 
 

@@ -16,7 +16,7 @@ public interface DayRecommendCommentContract {
 
     interface Presenter extends BaseContract.BasePresenter<DayRecommendCommentContract.View> {
         void getDayRecommendReply(int contentId, int page);//获取每日推荐评论列表
-        void sendDayRecommendReply(String content, int contentId, int userId, String token, int replyNumber);//发送评论
+        void sendDayRecommendReply(String content, int uid, int id, String token, int order);//发送评论
     }
 
 

@@ -15,9 +15,9 @@ public interface DayRecommendContentContract {
     interface Presenter extends BaseContract.BasePresenter<DayRecommendContentContract.View> {
         void getDayRecommendContent(int contentId, int page);//获取每日推荐的内容
         /**
-         * Unlike getCommentList in CommentContract, there is no num argument.
+         * Unlike getCommentList in CommentContract, there is no type argument.
          */
-        void getCommentList(int bookId, int contentId, int type, int page);//获取书籍评论
+        void getCommentList(int id, int uid, int offset, int limit);//获取书籍评论
     }
 
 

@@ -9,11 +9,7 @@ public interface GiftListContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<GiftListContract.View> {
-        /**
-         * The argument is named gid here. BookDetailsContract's getGiftList takes bookId and
-         * yields the same GiftBean.
-         */
-        void getGiftList(int gid);
+        void getGiftList(int id);
     }
 
 

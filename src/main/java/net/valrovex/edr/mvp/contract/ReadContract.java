@@ -61,8 +61,8 @@ public interface ReadContract extends BaseContract {
     }
 
     /**
-     * Typed to ReadContract.View. getIsCollect and delCollect take bookId as a String while the
-     * other methods take an int, so callers convert between the two. loadNetChapterContent and
+     * Typed to ReadContract.View. delCollect takes the book id as a String while the other
+     * methods take an int, so callers convert between the two. loadNetChapterContent and
      * loadNoNetChapterContent share one parameter list.
      */
     interface Presenter extends BaseContract.BasePresenter<ReadContract.View> {
@@ -70,7 +70,7 @@ public interface ReadContract extends BaseContract {
         /**
          * 加载目录
          */
-        void loadCatalog(int bookId, int rand);
+        void loadCatalog(int uid, int id);
 
         /**
          * 看书时间
@@ -124,24 +124,24 @@ public interface ReadContract extends BaseContract {
         /**
          * 0.检查当前书籍是否已经收藏
          */
-        void getIsCollect(String truthName, String bookId,  int chapterId, int userId);
+        void getIsCollect(String authorization, String token,  int uid, int bid);
 
         /**
          * 1.要收藏該本书籍
          */
-        void addCollect(int pageNum, int chapterId, int userId, int bookId, String booKName);
+        void addCollect(int isapp, int uid, int chapterId, int bookId, String token);
 
         /**
          * 2.要移除该本书籍
          */
-        void delCollect(String collectId, String truthName, int userId, String bookId);
+        void delCollect(String authorization, String token, int uid, String id);
 
         /**
          * 大数据收集
          */
-        void dataCollect(String limit, String pageId, String event,
-                         String elementsKey, int elementsValue, int oid,
-                         String name, String subjectName);
+        void dataCollect(String type, String key, String sessionid,
+                         String ip, int pagecode, int uid,
+                         String toutiaoParam, String deviceOrg);
 
         /**
          * 购买章节

@@ -23,8 +23,9 @@ import net.valrovex.edr.ui.bookdetails.GiftBean;
 
 /**
  * Book details: the book, its catalog, shelf add/remove, the best comments, download checks and
- * gifts. The view calls every method in BookApi's argument order (the contract's parameter names
- * don't say it): getBookDetailsInfo(uid, id), getCatalogList(uid, id), addCollect(isapp, uid,
+ * gifts. The view calls every method in BookApi's argument order (for downChapter, isCanDown,
+ * buyGift and createDownloadTask the contract's parameter names don't say it):
+ * getBookDetailsInfo(uid, id), getCatalogList(uid, id), addCollect(isapp, uid,
  * chapterId, bookId, token), delCollect(auth, token, uid, ids), getCreamCommentList(uid, id),
  * downChapter(uid, chapterId, token), isCanDown(uid, bookId, token), getGiftList(id),
  * buyGift(giftId, uid, bid, token, cid), createDownloadTask(uid, token, chapters, title, bookId).
@@ -33,8 +34,8 @@ import net.valrovex.edr.ui.bookdetails.GiftBean;
 public class BookDetailsPresenter extends RxPresenter<BookDetailsContract.View> implements BookDetailsContract.Presenter {
 
     @Override
-    public void getBookDetailsInfo(int bookId, int userId) {
-        RemoteRepository.getInstance().getBookDetailsInfo(bookId, userId)
+    public void getBookDetailsInfo(int uid, int id) {
+        RemoteRepository.getInstance().getBookDetailsInfo(uid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<BookDetailsBean>() {
@@ -56,8 +57,8 @@ public class BookDetailsPresenter extends RxPresenter<BookDetailsContract.View> 
     }
 
     @Override
-    public void getCatalogList(int bookId, int type) {
-        RemoteRepository.getInstance().getCatalogList(bookId, type)
+    public void getCatalogList(int uid, int id) {
+        RemoteRepository.getInstance().getCatalogList(uid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<NewCatalogBean>() {
@@ -79,8 +80,8 @@ public class BookDetailsPresenter extends RxPresenter<BookDetailsContract.View> 
     }
 
     @Override
-    public void addCollect(int bookId, int userId, int type, int userStatus, String token) {
-        RemoteRepository.getInstance().addCollect(bookId, userId, type, userStatus, token)
+    public void addCollect(int isapp, int uid, int chapterId, int bookId, String token) {
+        RemoteRepository.getInstance().addCollect(isapp, uid, chapterId, bookId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<CollectBean>() {
@@ -102,8 +103,8 @@ public class BookDetailsPresenter extends RxPresenter<BookDetailsContract.View> 
     }
 
     @Override
-    public void delCollect(String deviceId, String idStr, int status, String token) {
-        RemoteRepository.getInstance().delCollect(deviceId, idStr, status, token)
+    public void delCollect(String authorization, String token, int uid, String id) {
+        RemoteRepository.getInstance().delCollect(authorization, token, uid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<CollectBean>() {
@@ -125,8 +126,8 @@ public class BookDetailsPresenter extends RxPresenter<BookDetailsContract.View> 
     }
 
     @Override
-    public void getCreamCommentList(int bookId, int type) {
-        RemoteRepository.getInstance().getCreamCommentList(bookId, type)
+    public void getCreamCommentList(int uid, int id) {
+        RemoteRepository.getInstance().getCreamCommentList(uid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<CommentBean>() {
@@ -246,10 +247,10 @@ public class BookDetailsPresenter extends RxPresenter<BookDetailsContract.View> 
      * Fire-and-forget: the answer is not passed to the view.
      */
     @Override
-    public void dataCollect(String uuid, String businessLine, String narrative, String buryPageId, int operationStatus,
-                            int operationType, String appOperationTime, String sn) {
-        RemoteRepository.getInstance().dataCollect(uuid, businessLine, narrative, buryPageId, operationStatus,
-                        operationType, appOperationTime, sn)
+    public void dataCollect(String type, String key, String sessionid, String ip, int pagecode,
+                            int uid, String toutiaoParam, String deviceOrg) {
+        RemoteRepository.getInstance().dataCollect(type, key, sessionid, ip, pagecode,
+                        uid, toutiaoParam, deviceOrg)
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SingleObserver<StatusBean>() {
                     @Override

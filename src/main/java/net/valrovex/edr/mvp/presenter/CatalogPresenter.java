@@ -11,12 +11,12 @@ import net.valrovex.edr.mvp.mode.bean.NewCatalogBean;
 import net.valrovex.edr.net.RemoteRepository;
 
 /**
- * Loads a book's catalog from chapterNo and delivers it to the view on the main thread.
+ * Loads a book's catalog and delivers it to the view on the main thread.
  */
 public class CatalogPresenter extends RxPresenter<CatalogContract.View> implements CatalogContract.Presenter {
     @Override
-    public void getCatalogList(int bookId, int chapterNo) {
-        RemoteRepository.getInstance().getCatalogList(bookId, chapterNo)
+    public void getCatalogList(int uid, int id) {
+        RemoteRepository.getInstance().getCatalogList(uid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<NewCatalogBean>() {

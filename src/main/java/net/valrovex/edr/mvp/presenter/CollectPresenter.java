@@ -17,14 +17,14 @@ import net.valrovex.edr.net.RemoteRepository;
 public class CollectPresenter extends RxPresenter<CollectContract.View> implements CollectContract.Presenter {
 
     /**
-     * lastId selects the mode. A positive lastId is a load-more request. At zero or less, type 0
+     * offset selects the mode. A positive offset is a load-more request. At zero or less, type 0
      * is the first load and 1 is a refresh. type is never sent.
      */
     @Override
-    public void getCollectList(int userId, int lastId, int pageSize, String androidId, int type) {
-        if (lastId > 0) {
+    public void getCollectList(int uid, int offset, int limit, String orderby, int type) {
+        if (offset > 0) {
             //加载更多
-            RemoteRepository.getInstance().getCollectList(userId, lastId, pageSize, androidId)
+            RemoteRepository.getInstance().getCollectList(uid, offset, limit, orderby)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<CollectionBean>() {
@@ -46,7 +46,7 @@ public class CollectPresenter extends RxPresenter<CollectContract.View> implemen
         } else {
             // Any type other than 0 or 1 sends no request.
             if (type == 0) {
-                RemoteRepository.getInstance().getCollectList(userId, lastId, pageSize, androidId)
+                RemoteRepository.getInstance().getCollectList(uid, offset, limit, orderby)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<CollectionBean>() {
@@ -67,7 +67,7 @@ public class CollectPresenter extends RxPresenter<CollectContract.View> implemen
                             }
                         });
             } else if (type == 1) {
-                RemoteRepository.getInstance().getCollectList(userId, lastId, pageSize, androidId)
+                RemoteRepository.getInstance().getCollectList(uid, offset, limit, orderby)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<CollectionBean>() {
@@ -91,12 +91,12 @@ public class CollectPresenter extends RxPresenter<CollectContract.View> implemen
     }
 
     /**
-     * Deletes the entries described by data. The response goes to showDelCollect; a failure has no
+     * Deletes the entries described by id. The response goes to showDelCollect; a failure has no
      * view callback.
      */
     @Override
-    public void delCollect(String token, String data, int uid, String passToken) {
-        RemoteRepository.getInstance().delCollect(token, data, uid, passToken)
+    public void delCollect(String authorization, String token, int uid, String id) {
+        RemoteRepository.getInstance().delCollect(authorization, token, uid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<CollectBean>() {

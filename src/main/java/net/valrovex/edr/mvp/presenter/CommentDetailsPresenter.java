@@ -22,8 +22,8 @@ public class CommentDetailsPresenter extends RxPresenter<CommentDetailsContract.
      * observer captures it.
      */
     @Override
-    public void sendCommentComment(final String content, int bookId, int itemId, String token, int isLampOn, int contentType) {
-        RemoteRepository.getInstance().sendCommentComment(StringUtils.utf8Encode(content), bookId, itemId, token, isLampOn, contentType)
+    public void sendCommentComment(final String content, int uid, int bookId, String token, int floortype, int flooroneid) {
+        RemoteRepository.getInstance().sendCommentComment(StringUtils.utf8Encode(content), uid, bookId, token, floortype, flooroneid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {
@@ -49,8 +49,8 @@ public class CommentDetailsPresenter extends RxPresenter<CommentDetailsContract.
      * carried to finishFloorComment, and like content it is captured by the observer.
      */
     @Override
-    public void sendFloorComment(final String content, int bookId, int itemId, String token, int replyId, int floorNum, int contentType, String name) {
-        RemoteRepository.getInstance().sendFloorComment(StringUtils.utf8Encode(content), bookId, itemId, token, replyId, floorNum, contentType)
+    public void sendFloorComment(final String content, int uid, int bookId, String token, int floortype, int flooroneid, int floortwoid, String name) {
+        RemoteRepository.getInstance().sendFloorComment(StringUtils.utf8Encode(content), uid, bookId, token, floortype, flooroneid, floortwoid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {

@@ -18,15 +18,15 @@ import net.valrovex.edr.utils.StringUtils;
 public class CommentPresenter extends RxPresenter<CommentContract.View> implements CommentContract.Presenter {
 
     /**
-     * page selects the mode. A page above zero is a load-more call. At zero or less, type 0 is the
+     * offset selects the mode. An offset above zero is a load-more call. At zero or less, type 0 is the
      * first load, 1 is a refresh, and any other value sends nothing. type itself is never sent;
-     * lastId and pageSize go out in every mode.
+     * uid and limit go out in every mode.
      */
     @Override
-    public void getCommentList(int bookId, int lastId, int page, int pageSize, int type) {
-        if (page > 0) {
+    public void getCommentList(int id, int uid, int offset, int limit, int type) {
+        if (offset > 0) {
             //加载更多
-            RemoteRepository.getInstance().getCommentList(bookId, lastId, page, pageSize)
+            RemoteRepository.getInstance().getCommentList(id, uid, offset, limit)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<NewCommentBean>() {
@@ -47,7 +47,7 @@ public class CommentPresenter extends RxPresenter<CommentContract.View> implemen
                     });
         } else {
             if (type == 0) {
-                RemoteRepository.getInstance().getCommentList(bookId, lastId, page, pageSize)
+                RemoteRepository.getInstance().getCommentList(id, uid, offset, limit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<NewCommentBean>() {
@@ -69,7 +69,7 @@ public class CommentPresenter extends RxPresenter<CommentContract.View> implemen
                             }
                         });
             } else if (type == 1) {
-                RemoteRepository.getInstance().getCommentList(bookId, lastId, page, pageSize)
+                RemoteRepository.getInstance().getCommentList(id, uid, offset, limit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<NewCommentBean>() {
@@ -97,8 +97,8 @@ public class CommentPresenter extends RxPresenter<CommentContract.View> implemen
      * the view works with the text as typed. Failures call errorSend.
      */
     @Override
-    public void sendBookComment(final String content, int bookId, int contentType, String token) {
-        RemoteRepository.getInstance().sendBookComment(StringUtils.utf8Encode(content), bookId, contentType, token)
+    public void sendBookComment(final String content, int uid, int bookId, String token) {
+        RemoteRepository.getInstance().sendBookComment(StringUtils.utf8Encode(content), uid, bookId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {
@@ -125,8 +125,8 @@ public class CommentPresenter extends RxPresenter<CommentContract.View> implemen
      * to. A failure has no view callback.
      */
     @Override
-    public void zanComment(int itemId, int itemType, final int position) {
-        RemoteRepository.getInstance().zanComment(itemId, itemType)
+    public void zanComment(int uid, int tid, final int position) {
+        RemoteRepository.getInstance().zanComment(uid, tid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {

@@ -45,10 +45,10 @@ public class DayRecommendCommentPresenter extends RxPresenter<DayRecommendCommen
     }
 
     @Override
-    public void sendDayRecommendReply(String content, int id, int replyId, String rewardName, int ruId) {
-        // Only the outgoing text is UTF-8 encoded. replyId, rewardName and ruId go to the server
+    public void sendDayRecommendReply(String content, int uid, int id, String token, int order) {
+        // Only the outgoing text is UTF-8 encoded. uid, id, token and order go to the server
         // as given.
-        RemoteRepository.getInstance().sendDayRecommendReply(StringUtils.utf8Encode(content), id, replyId, rewardName,  ruId)
+        RemoteRepository.getInstance().sendDayRecommendReply(StringUtils.utf8Encode(content), uid, id, token,  order)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {

@@ -43,10 +43,10 @@ public class DayRecommendContentPresenter extends RxPresenter<DayRecommendConten
 
 
     @Override
-    public void getCommentList(int pageIndex,int msgType, int from, int pageSize) {
-        // The order is pageIndex, msgType, from, pageSize. All four are int, so swapping two still
+    public void getCommentList(int id,int uid, int offset, int limit) {
+        // The order is id, uid, offset, limit. All four are int, so swapping two still
         // compiles but sends a different query.
-        RemoteRepository.getInstance().getCommentList(pageIndex,msgType,from,pageSize)
+        RemoteRepository.getInstance().getCommentList(id,uid,offset,limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<NewCommentBean>() {

@@ -11,13 +11,13 @@ import net.valrovex.edr.net.RemoteRepository;
 import net.valrovex.edr.ui.bookdetails.GiftBean;
 
 /**
- * Loads the gift list for a platform code and hands it to the view on the main thread.
+ * Loads the gift list for a book and hands it to the view on the main thread.
  */
 public class GiftListPresenter extends RxPresenter<GiftListContract.View> implements GiftListContract.Presenter  {
     @Override
-    public void getGiftList(int platform) {
+    public void getGiftList(int id) {
         // The request runs on the io scheduler. The view callback comes back on the main thread.
-        RemoteRepository.getInstance().getGiftList(platform)
+        RemoteRepository.getInstance().getGiftList(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<GiftBean>() {

@@ -51,10 +51,10 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
      * Errors are ignored, so the view gets no catalog on failure.
      */
     @Override
-    public void loadCatalog(int bookId, int packetId) {
+    public void loadCatalog(int uid, int id) {
         Log.d("纯爱", "5" + TAG + ":>" + "loadCatalog");
         RemoteRepository.getInstance()
-                .getCatalogList(bookId, packetId)
+                .getCatalogList(uid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<NewCatalogBean>() {
@@ -329,9 +329,9 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
 
 
     @Override
-    public void addCollect(int uid, int bookId, int chapterId, int type, String token) {
+    public void addCollect(int isapp, int uid, int chapterId, int bookId, String token) {
         RemoteRepository.getInstance()
-                .addCollect(uid, bookId, chapterId, type, token)
+                .addCollect(isapp, uid, chapterId, bookId, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<CollectBean>() {
@@ -353,9 +353,9 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
     }
 
     @Override
-    public void delCollect(String uid, String bookId, int type, String token) {
+    public void delCollect(String authorization, String token, int uid, String id) {
         RemoteRepository.getInstance()
-                .delCollect(uid, bookId, type, token)
+                .delCollect(authorization, token, uid, id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<CollectBean>() {
@@ -411,8 +411,8 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
 
 
     @Override
-    public void getIsCollect(String uid, String token, int id, int packId) {
-        RemoteRepository.getInstance().getIsCollect(uid, token, id, packId)
+    public void getIsCollect(String authorization, String token, int uid, int bid) {
+        RemoteRepository.getInstance().getIsCollect(authorization, token, uid, bid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<IsCollectBean>() {
@@ -460,8 +460,8 @@ public class ReadPresenter extends RxPresenter<ReadContract.View> implements Rea
     }
 
     @Override
-    public void dataCollect(String uid, String token, String title, String des, int coverUrl, int serialid, String text, String sex) {
-        RemoteRepository.getInstance().dataCollect(uid, token, title, des, coverUrl, serialid, text, sex)
+    public void dataCollect(String type, String key, String sessionid, String ip, int pagecode, int uid, String toutiaoParam, String deviceOrg) {
+        RemoteRepository.getInstance().dataCollect(type, key, sessionid, ip, pagecode, uid, toutiaoParam, deviceOrg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {
