@@ -17,13 +17,13 @@ public interface CarefullyChoseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<CarefullyChoseContract.View> {
-        void getCarefullyChoseBean(String deviceId,String token);
+        void getCarefullyChoseBean(String authorization,String token);
 
         /**
          * 数据埋点
          */
-        void dataCollect(String uuid,String businessLine,String narrative,String buryPageId,int operationStatus,
-                         int operationType,String appOperationTime,String sn);
+        void dataCollect(String type,String key,String sessionid,String ip,int pagecode,
+                         int uid,String toutiaoParam,String deviceOrg);
     }
 
 

@@ -18,10 +18,7 @@ public interface CarefullyMoreContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<CarefullyMoreContract.View> {
-        /**
-         * page and pageIndex are both passed, along with rowsPerPage.
-         */
-        void getCarefullyMoreList(String deviceId,String token,int page,int type,int pageIndex,int catId,int rowsPerPage);
+        void getCarefullyMoreList(String authorization,String token,int uid,int moduleid,int offset,int limit,int typeValue);
     }
 
 

@@ -18,8 +18,8 @@ public interface DayRecommendContract {
         /**
          * 数据埋点
          */
-        void dataCollect(String uuid,String businessLine,String narrative,String buryPageId,int operationStatus,
-                         int operationType,String appOperationTime,String sn);
+        void dataCollect(String type,String key,String sessionid,String ip,int pagecode,
+                         int uid,String toutiaoParam,String deviceOrg);
     }
 
 

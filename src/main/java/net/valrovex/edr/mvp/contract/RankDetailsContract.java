@@ -18,7 +18,7 @@ public interface RankDetailsContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<RankDetailsContract.View> {
-        void getRankDetails(int rankId, int page, String token, int pageSize);
+        void getRankDetails(int offset, int limit, String orderby, int page);
     }
 
 

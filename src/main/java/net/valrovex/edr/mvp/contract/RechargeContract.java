@@ -39,8 +39,8 @@ public interface RechargeContract {
 
         void wxPay(int userId, int goodsId, String truthName, int payType);
 
-        void dataCollect(String limit, String pageId, String event,
-                         String elementsKey, int elementsValue, int oid,
-                         String name, String subjectName);
+        void dataCollect(String type, String key, String sessionid,
+                         String ip, int pagecode, int uid,
+                         String toutiaoParam, String deviceOrg);
     }
 }

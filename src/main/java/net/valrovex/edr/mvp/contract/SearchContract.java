@@ -18,12 +18,9 @@ public interface SearchContract {
         /**
          * 获取搜索结果
          *
-         * @param page     页码
-         * @param pageSize page个数
-         * @param keywords 关键字
-         * @param category 同小说的分类筛选
+         * @param searchs  关键字
          */
-        void getSearchList(int page, int pageSize, String keywords, String category, String status, int wordMin, int wordMax, int sort);
+        void getSearchList(int uid, int isIos, String androidId, String oaid, String searchs, int offset, int limit, int all);
     }
 
     /**

@@ -28,20 +28,13 @@ public interface StackRoomContract {
 
         void getStackRoomStyle();
 
-        /**
-         * orderType is an int here but a String in the other list requests, and xsCategory comes
-         * before page only here.
-         */
-        void getNoAllStackRoomList(int xsCategory, int page, int pageSize, int orderType, String keyword);
+        void getNoAllStackRoomList(int tstype, int ismanhua, int offset, int limit, String order);
 
-        void getNoXsTypeStackRoomList(int page, int pageSize, String orderType, int xsCategory, int xsType, String keyword);
+        void getNoXsTypeStackRoomList(int tstype, int ismanhua, String isfree, int offset, int limit, String order);
 
-        /**
-         * xsType comes after keyword here but before it in getNoXsTypeStackRoomList.
-         */
-        void getNoIsFreeStackRoomList(int page, int pageSize, String orderType, int xsCategory, int isFree, String keyword, int xsType);
+        void getNoIsFreeStackRoomList(int tstype, int ismanhua, String xstype, int offset, int limit, String order, int all);
 
-        void getAllStackRoomList(int page, int pageSize, String category, String status, int wordMin, int sort, String keyword);
+        void getAllStackRoomList(int tstype, int ismanhua, String xstype, String isfree, int offset, int limit, String order);
 
 
 

@@ -35,8 +35,8 @@ public interface VipRechargeContract extends BaseContract {
 
         void wxPay(int packId, int sureGiveUp, String yes,int allPage);
 
-        void dataCollect(String limit, String pageId, String event,
-                         String elementsKey, int elementsValue, int oid,
-                         String name, String subjectName);
+        void dataCollect(String type, String key, String sessionid,
+                         String ip, int pagecode, int uid,
+                         String toutiaoParam, String deviceOrg);
     }
 }

@@ -19,10 +19,10 @@ import net.valrovex.edr.ui.bean.novel.CarefullyChoseBean;
  */
 public class CarefullyChosePresenter extends RxPresenter<CarefullyChoseContract.View> implements CarefullyChoseContract.Presenter {
     @Override
-    public void getCarefullyChoseBean(String choiceType, String androidId) {
+    public void getCarefullyChoseBean(String authorization, String token) {
         // The repository call runs on Schedulers.io(), and observeOn moves the result to the main
         // thread, where the view may touch its widgets.
-        RemoteRepository.getInstance().getCarefullyChoseBean(choiceType, androidId)
+        RemoteRepository.getInstance().getCarefullyChoseBean(authorization, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<List<CarefullyChoseBean>>() {
@@ -50,8 +50,8 @@ public class CarefullyChosePresenter extends RxPresenter<CarefullyChoseContract.
      * report went through.
      */
     @Override
-    public void dataCollect(String logId, String name, String author, String eventCode, int workId, int orderNo, String sourceTitle, String sourceUrl) {
-        RemoteRepository.getInstance().dataCollect(logId, name, author, eventCode, workId, orderNo, sourceTitle, sourceUrl)
+    public void dataCollect(String type, String key, String sessionid, String ip, int pagecode, int uid, String toutiaoParam, String deviceOrg) {
+        RemoteRepository.getInstance().dataCollect(type, key, sessionid, ip, pagecode, uid, toutiaoParam, deviceOrg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {

@@ -17,13 +17,13 @@ import net.valrovex.edr.net.RemoteRepository;
 public class CarefullyMorePresenter extends RxPresenter<CarefullyMoreContract.View> implements CarefullyMoreContract.Presenter {
 
     /**
-     * pageSize, not page, selects the mode: any positive pageSize is treated as load-more.
-     * typeValue only picks the callback and is never sent; type is forwarded unchanged.
+     * offset selects the mode: any positive offset is treated as load-more.
+     * typeValue only picks the callback and is never sent.
      */
     @Override
-    public void getCarefullyMoreList(String androidId, String choiceType, int lastId, int page, int pageSize, int type, int typeValue) {
-        if (pageSize > 0) {
-            RemoteRepository.getInstance().getCarefullyMoreList(androidId, choiceType, lastId, page, pageSize, type)
+    public void getCarefullyMoreList(String authorization, String token, int uid, int moduleid, int offset, int limit, int typeValue) {
+        if (offset > 0) {
+            RemoteRepository.getInstance().getCarefullyMoreList(authorization, token, uid, moduleid, offset, limit)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<CarefullyMoreBean>() {
@@ -43,10 +43,10 @@ public class CarefullyMorePresenter extends RxPresenter<CarefullyMoreContract.Vi
                         }
                     });
         } else {
-            // With a pageSize of zero or less, typeValue 0 is the first load and 1 is a refresh.
+            // With an offset of zero or less, typeValue 0 is the first load and 1 is a refresh.
             // Any other typeValue sends no request at all.
             if (typeValue == 0) {
-                RemoteRepository.getInstance().getCarefullyMoreList(androidId, choiceType, lastId, page, pageSize, type)
+                RemoteRepository.getInstance().getCarefullyMoreList(authorization, token, uid, moduleid, offset, limit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<CarefullyMoreBean>() {
@@ -67,7 +67,7 @@ public class CarefullyMorePresenter extends RxPresenter<CarefullyMoreContract.Vi
                             }
                         });
             } else if (typeValue == 1) {
-                RemoteRepository.getInstance().getCarefullyMoreList(androidId, choiceType, lastId, page, pageSize, type)
+                RemoteRepository.getInstance().getCarefullyMoreList(authorization, token, uid, moduleid, offset, limit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<CarefullyMoreBean>() {

@@ -42,11 +42,11 @@ public class DayRecommendPresenter extends RxPresenter<DayRecommendContract.View
     }
 
     @Override
-    public void dataCollect(String param, String reqtime, String appversion, String token, int adsid, int orderid, String reqContent, String argType) {
+    public void dataCollect(String type, String key, String sessionid, String ip, int pagecode, int uid, String toutiaoParam, String deviceOrg) {
         // The report is fire-and-forget: both callbacks are empty, so the returned status never
         // reaches the view. The eight arguments pass in declared order, and several are Strings,
         // so a swap still compiles.
-        RemoteRepository.getInstance().dataCollect(param, reqtime, appversion, token, adsid, orderid,reqContent,argType)
+        RemoteRepository.getInstance().dataCollect(type, key, sessionid, ip, pagecode, uid,toutiaoParam,deviceOrg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {

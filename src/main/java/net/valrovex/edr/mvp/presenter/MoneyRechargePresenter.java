@@ -46,9 +46,9 @@ public class MoneyRechargePresenter extends RxPresenter<MoneyRechargeContract.Vi
     }
 
     @Override
-    public void dataCollect(String param, String reqtime, String appversion, String token, int adsid, int orderid, String reqContent, String argType) {
+    public void dataCollect(String type, String key, String sessionid, String ip, int pagecode, int uid, String toutiaoParam, String deviceOrg) {
         // The report is fire-and-forget: neither the status nor an error reaches the view.
-        RemoteRepository.getInstance().dataCollect(param, reqtime, appversion, token, adsid, orderid,reqContent,argType)
+        RemoteRepository.getInstance().dataCollect(type, key, sessionid, ip, pagecode, uid,toutiaoParam,deviceOrg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {
@@ -71,8 +71,7 @@ public class MoneyRechargePresenter extends RxPresenter<MoneyRechargeContract.Vi
 
     @Override
     public void aliPay(int num, int reqTime, String arg0, int arg1) {
-        // num, reqTime, arg0 and arg1 pass in the same order for both payment providers. reqTime
-        // is an int here, unlike the String reqtime used by dataCollect.
+        // num, reqTime, arg0 and arg1 pass in the same order for both payment providers.
         RemoteRepository.getInstance().getAliPayMsg(num, reqTime, arg0, arg1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

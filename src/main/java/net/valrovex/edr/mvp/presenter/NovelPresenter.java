@@ -15,9 +15,9 @@ import net.valrovex.edr.net.RemoteRepository;
  */
 public class NovelPresenter extends RxPresenter<NovelContract.View>  implements NovelContract.Presenter {
     @Override
-    public void dataCollect(String param, String reqtime, String appversion, String token, int adsid, int orderid, String reqContent, String argType) {
+    public void dataCollect(String type, String key, String sessionid, String ip, int pagecode, int uid, String toutiaoParam, String deviceOrg) {
         // The report is fire-and-forget: both the status reply and any error are ignored.
-        RemoteRepository.getInstance().dataCollect(param, reqtime, appversion, token, adsid, orderid,reqContent,argType)
+        RemoteRepository.getInstance().dataCollect(type, key, sessionid, ip, pagecode, uid,toutiaoParam,deviceOrg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {

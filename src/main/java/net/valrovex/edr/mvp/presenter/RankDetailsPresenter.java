@@ -17,16 +17,16 @@ public class RankDetailsPresenter extends RxPresenter<RankDetailsContract.View> 
 
 
     /**
-     * gender is checked first, so any positive gender is treated as load more whatever page is.
+     * offset is checked first, so any positive offset is treated as load more whatever page is.
      * Otherwise page 0 shows the list, page 1 refreshes it, and any other page sends no request at
      * all.
      */
     @Override
-    public void getRankDetails(int gender, int id, String token, int page) {
-        if (gender > 0) {//加载更多
-            // page is not sent. The request carries only gender, id and token, so every branch
+    public void getRankDetails(int offset, int limit, String orderby, int page) {
+        if (offset > 0) {//加载更多
+            // page is not sent. The request carries only offset, limit and orderby, so every branch
             // asks for the same data.
-            RemoteRepository.getInstance().getRankDetails(gender, id, token)
+            RemoteRepository.getInstance().getRankDetails(offset, limit, orderby)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<RankDetailsBean>() {
                         @Override
@@ -49,7 +49,7 @@ public class RankDetailsPresenter extends RxPresenter<RankDetailsContract.View> 
                     });
         } else {
             if (page == 0){//展示列表
-                RemoteRepository.getInstance().getRankDetails(gender,id,token)
+                RemoteRepository.getInstance().getRankDetails(offset,limit,orderby)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<RankDetailsBean>() {
                             @Override
@@ -68,7 +68,7 @@ public class RankDetailsPresenter extends RxPresenter<RankDetailsContract.View> 
                             }
                         });
             }else if (page == 1){//刷新列表
-                RemoteRepository.getInstance().getRankDetails(gender, id, token)
+                RemoteRepository.getInstance().getRankDetails(offset, limit, orderby)
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<RankDetailsBean>() {
                             @Override

@@ -91,8 +91,8 @@ public class RechargePresenter extends RxPresenter<RechargeContract.View> implem
     }
 
     @Override
-    public void dataCollect(String openId, String category,String action,String label, int id,int userStatus,String userAgent,String version) {
-        RemoteRepository.getInstance().dataCollect(openId, category, action, label, id, userStatus, userAgent, version)
+    public void dataCollect(String type, String key,String sessionid,String ip, int pagecode,int uid,String toutiaoParam,String deviceOrg) {
+        RemoteRepository.getInstance().dataCollect(type, key, sessionid, ip, pagecode, uid, toutiaoParam, deviceOrg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {

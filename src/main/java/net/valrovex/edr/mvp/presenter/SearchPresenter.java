@@ -11,16 +11,16 @@ import net.valrovex.edr.net.RemoteRepository;
 import net.valrovex.edr.ui.bean.search.SearchBean;
 
 /**
- * Presenter for search results. The view callback is chosen by page and all.
+ * Presenter for search results. The view callback is chosen by offset and all.
  */
 public class SearchPresenter extends RxPresenter<SearchContract.View> implements SearchContract.Presenter {
     /**
-     * Only tagId, rankId, id, keyword, way, page and size reach the repository. all never leaves
+     * Only uid, isIos, androidId, oaid, searchs, offset and limit reach the repository. all never leaves
      * this method; it only picks which view callback receives the result.
      */
     @Override
-    public void getSearchList(int tagId, int rankId, String id, String keyword, String way, int page, int size, int all) {
-        RemoteRepository.getInstance().getSearchList(tagId,rankId,id,keyword,way,page,size)
+    public void getSearchList(int uid, int isIos, String androidId, String oaid, String searchs, int offset, int limit, int all) {
+        RemoteRepository.getInstance().getSearchList(uid,isIos,androidId,oaid,searchs,offset,limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<SearchBean>() {
@@ -39,10 +39,10 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
 
                     }
                 });
-        // A positive page is a load-more request, so its result goes to loadMoreSearchList and its
+        // A positive offset is a load-more request, so its result goes to loadMoreSearchList and its
         // failure goes to errorLoad. This holds whatever all is.
-        if (page > 0) {
-            RemoteRepository.getInstance().getSearchList(tagId,rankId,id,keyword,way,page,size)
+        if (offset > 0) {
+            RemoteRepository.getInstance().getSearchList(uid,isIos,androidId,oaid,searchs,offset,limit)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<SearchBean>() {
@@ -62,12 +62,12 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
                         }
                     });
         } else {
-            // A page of 0 or below is a first load. Here all 0 calls showSearchList, with failures
+            // An offset of 0 or below is a first load. Here all 0 calls showSearchList, with failures
             // going to showError, and all 1 calls refreshSearchList, with failures going to
-            // errorRefresh. For example, page 0 with all 1 refreshes. Any other all value reaches
+            // errorRefresh. For example, offset 0 with all 1 refreshes. Any other all value reaches
             // neither callback.
             if (all == 0) {
-                RemoteRepository.getInstance().getSearchList(tagId,rankId,id,keyword,way,page,size)
+                RemoteRepository.getInstance().getSearchList(uid,isIos,androidId,oaid,searchs,offset,limit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<SearchBean>() {
@@ -87,7 +87,7 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
                             }
                         });
             } else if (all == 1) {
-                RemoteRepository.getInstance().getSearchList(tagId,rankId,id,keyword,way,page,size)
+                RemoteRepository.getInstance().getSearchList(uid,isIos,androidId,oaid,searchs,offset,limit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<SearchBean>() {

@@ -13,7 +13,7 @@ import net.valrovex.edr.net.RemoteRepository;
 
 /**
  * Presenter for the stack room list. The list variants differ in which filter arguments they send,
- * and from and size page the results.
+ * and offset and limit page the results.
  */
 public class StackRoomPresenter extends RxPresenter<StackRoomContract.View> implements StackRoomContract.Presenter {
     @Override
@@ -41,8 +41,8 @@ public class StackRoomPresenter extends RxPresenter<StackRoomContract.View> impl
     }
 
     @Override
-    public void getAllStackRoomList(int eid, int sort, String objKeyList, String objValueList, int from, int size, String whereList) {
-        RemoteRepository.getInstance().getAllStackRoomList(eid,sort,objKeyList,objValueList,from,size,whereList)
+    public void getAllStackRoomList(int tstype, int ismanhua, String xstype, String isfree, int offset, int limit, String order) {
+        RemoteRepository.getInstance().getAllStackRoomList(tstype,ismanhua,xstype,isfree,offset,limit,order)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StackRoomListBean>() {
@@ -65,8 +65,8 @@ public class StackRoomPresenter extends RxPresenter<StackRoomContract.View> impl
     }
 
     @Override
-    public void getNoAllStackRoomList(int eid, int sort, int from, int size, String xsTypeKey) {
-        RemoteRepository.getInstance().getNoAllStackRoomList(eid,sort,from,size,xsTypeKey)
+    public void getNoAllStackRoomList(int tstype, int ismanhua, int offset, int limit, String order) {
+        RemoteRepository.getInstance().getNoAllStackRoomList(tstype,ismanhua,offset,limit,order)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StackRoomListBean>() {
@@ -88,8 +88,8 @@ public class StackRoomPresenter extends RxPresenter<StackRoomContract.View> impl
     }
 
     @Override
-    public void getNoXsTypeStackRoomList(int eid, int sort, String xsTypeKey, int from, int size, String isWholeKey) {
-        RemoteRepository.getInstance().getNoXsTypeStackRoomList(eid,sort,xsTypeKey,from,size,isWholeKey)
+    public void getNoXsTypeStackRoomList(int tstype, int ismanhua, String isfree, int offset, int limit, String order) {
+        RemoteRepository.getInstance().getNoXsTypeStackRoomList(tstype,ismanhua,isfree,offset,limit,order)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StackRoomListBean>() {
@@ -110,11 +110,11 @@ public class StackRoomPresenter extends RxPresenter<StackRoomContract.View> impl
     }
 
     @Override
-    public void getNoIsFreeStackRoomList(int eid, int sort, String xsTypeKey, int from, int size, String isWholeKey, int all) {
-        // A positive from means a further page, so the result goes to loadMoreStackRoomList
-        // whatever all is. For example, from 20 with size 20 loads the next page.
-        if (from > 0) {
-            RemoteRepository.getInstance().getNoIsFreeStackRoomList(eid,sort,xsTypeKey,from,size,isWholeKey)
+    public void getNoIsFreeStackRoomList(int tstype, int ismanhua, String xstype, int offset, int limit, String order, int all) {
+        // A positive offset means a further page, so the result goes to loadMoreStackRoomList
+        // whatever all is. For example, offset 20 with limit 20 loads the next page.
+        if (offset > 0) {
+            RemoteRepository.getInstance().getNoIsFreeStackRoomList(tstype,ismanhua,xstype,offset,limit,order)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<StackRoomListBean>() {
@@ -134,10 +134,10 @@ public class StackRoomPresenter extends RxPresenter<StackRoomContract.View> impl
                         }
                     });
         } else {
-            // A from of 0 or below is a first page. all 0 shows the list and all 1 refreshes it.
+            // An offset of 0 or below is a first page. all 0 shows the list and all 1 refreshes it.
             // Any other all value sends no request at all.
             if (all == 0) {
-                RemoteRepository.getInstance().getNoIsFreeStackRoomList(eid,sort,xsTypeKey,from,size,isWholeKey)
+                RemoteRepository.getInstance().getNoIsFreeStackRoomList(tstype,ismanhua,xstype,offset,limit,order)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<StackRoomListBean>() {
@@ -157,7 +157,7 @@ public class StackRoomPresenter extends RxPresenter<StackRoomContract.View> impl
                             }
                         });
             } else if (all == 1) {
-                RemoteRepository.getInstance().getNoIsFreeStackRoomList(eid,sort,xsTypeKey,from,size,isWholeKey)
+                RemoteRepository.getInstance().getNoIsFreeStackRoomList(tstype,ismanhua,xstype,offset,limit,order)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new SingleObserver<StackRoomListBean>() {

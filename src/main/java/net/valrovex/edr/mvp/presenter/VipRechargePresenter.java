@@ -96,8 +96,8 @@ public class VipRechargePresenter extends RxPresenter<VipRechargeContract.View> 
      * Fire-and-forget report: neither the status nor an error reaches the view.
      */
     @Override
-    public void dataCollect(String param, String reqtime, String appversion, String token, int adsid, int orderid, String reqContent, String argType) {
-        RemoteRepository.getInstance().dataCollect(param, reqtime, appversion, token, adsid, orderid, reqContent, argType)
+    public void dataCollect(String type, String key, String sessionid, String ip, int pagecode, int uid, String toutiaoParam, String deviceOrg) {
+        RemoteRepository.getInstance().dataCollect(type, key, sessionid, ip, pagecode, uid, toutiaoParam, deviceOrg)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {
