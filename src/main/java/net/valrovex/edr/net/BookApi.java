@@ -143,7 +143,7 @@ public interface BookApi {
 
     @FormUrlEncoded
     @POST("index.php/cms/App/saveUserInfo")
-    Single<StatusBean> saveUserInfo(@Field("uid") int uid, @Field("token") String tokne, @Field("nickname") String nickname, @Field("avatar") String avatar);
+    Single<StatusBean> saveUserInfo(@Field("uid") int uid, @Field("token") String token, @Field("nickname") String nickname, @Field("avatar") String avatar);
 
     //排行
     @POST("index.php/cms/app/ranklist")
@@ -353,12 +353,12 @@ public interface BookApi {
 
 
     /**
-     * The argument goes out under the form key "phonenum", whatever the Java parameter is called.
+     * The argument goes out under the form key "phonenum".
      * A null value drops the field and leaves the form empty.
      */
     @FormUrlEncoded
     @POST("index.php/cms/app/sendSmsMessage")
-    Single<StatusBean> getSMSCode(@Field("phonenum") String SMSCode);
+    Single<StatusBean> getSMSCode(@Field("phonenum") String phone);
 
     @POST("index.php/cms/App/getAuthorBookList")
     @FormUrlEncoded
