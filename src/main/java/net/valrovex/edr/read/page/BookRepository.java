@@ -35,7 +35,7 @@ import net.valrovex.edr.utils.IOUtils;
 
 public class BookRepository {
 
-    private static final String TAG = "CollBookManager";
+    private static final String TAG = "BookRepository";
     /**
      * volatile makes the double-checked lock in getInstance publish a fully constructed instance
      * to other threads.
@@ -102,9 +102,9 @@ public class BookRepository {
     public void saveNewCollBook(NewCollBookBean bean) {
         List<NewCollBookBean> beanList=getNewCollBeen(bean.getUid());
         if (beanList.size()>0 && beanList!=null) {
-            for (NewCollBookBean newCollBookBeanss : beanList){
-                if (newCollBookBeanss.getBookId() == bean.getBookId()) {
-                    delNewCollectBook(newCollBookBeanss.getBookId());
+            for (NewCollBookBean stored : beanList){
+                if (stored.getBookId() == bean.getBookId()) {
+                    delNewCollectBook(stored.getBookId());
                     mSession.getNewCollBookBeanDao().insertOrReplace(bean);
                 } else {
                     mSession.getNewCollBookBeanDao().insertOrReplace(bean);
@@ -127,11 +127,11 @@ public class BookRepository {
     public void saveBookHistory(BookHistoryBean bean) {
         List<BookHistoryBean> beanList=getBookHistoryBeen(bean.getUid());
         if (beanList.size()>0 && beanList!=null) {
-            for (BookHistoryBean newCollBookBeanss : beanList){
-                if (newCollBookBeanss.getBookId() == bean.getBookId()) {
-                    if (newCollBookBeanss.getChapterPos() == bean.getChapterPos()){
-                        if (newCollBookBeanss.getPagePos() == bean.getPagePos()){
-                            delBookHistory(newCollBookBeanss.getBookId());
+            for (BookHistoryBean stored : beanList){
+                if (stored.getBookId() == bean.getBookId()) {
+                    if (stored.getChapterPos() == bean.getChapterPos()){
+                        if (stored.getPagePos() == bean.getPagePos()){
+                            delBookHistory(stored.getBookId());
                             mSession.getBookHistoryBeanDao().insertOrReplace(bean);
                         }else {
                             mSession.getBookHistoryBeanDao().insertOrReplace(bean);
