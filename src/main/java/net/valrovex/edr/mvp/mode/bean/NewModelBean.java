@@ -10,15 +10,15 @@ public class NewModelBean implements MultiItemEntity {
     private CarefullyChoseBean mDataBean;
 
     /**
-     * Both values are stored without checks, so mDataBean may be null and getmDataBean() returns
+     * Both values are stored without checks, so data may be null and getDataBean() returns
      * it as is.
      */
-    public NewModelBean(int itemType, CarefullyChoseBean mDataBean) {
+    public NewModelBean(int itemType, CarefullyChoseBean data) {
         this.itemType = itemType;
-        this.mDataBean = mDataBean;
+        this.mDataBean = data;
     }
 
-    public CarefullyChoseBean getmDataBean() {
+    public CarefullyChoseBean getDataBean() {
         return mDataBean;
     }
 
