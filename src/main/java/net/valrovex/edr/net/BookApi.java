@@ -315,7 +315,7 @@ public interface BookApi {
 
     //用户注销
     @POST("index.php/cms/app/delAccount")
-    Single<StatusBean> userAncellation(@Header("Authorization") String authorization, @Header("token") String token, @Query("uid") int uid);
+    Single<StatusBean> userCancellation(@Header("Authorization") String authorization, @Header("token") String token, @Query("uid") int uid);
 
     //查询用户注销状态
     @FormUrlEncoded

@@ -401,8 +401,8 @@ public class RemoteRepository {
     }
 
     //用户注销
-    public Single<StatusBean> userAncellation(String authorization, String token, int uid) {
-        return mBookApi.userAncellation(authorization, token, uid);
+    public Single<StatusBean> userCancellation(String authorization, String token, int uid) {
+        return mBookApi.userCancellation(authorization, token, uid);
     }
 
     //查询用户注销状态

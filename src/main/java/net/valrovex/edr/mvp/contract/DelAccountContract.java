@@ -9,12 +9,12 @@ public interface DelAccountContract extends BaseContract {
     interface View extends BaseContract.BaseView{
         void showCancelDelAccount(CancelDelAccountBean cancelDelAccountBean);
         void showCancelDelAccountError(Throwable throwable);
-        void showAncellationResult(StatusBean statusBean);
-        void showAncellationResultError(Throwable throwable);
+        void showCancellationResult(StatusBean statusBean);
+        void showCancellationResultError(Throwable throwable);
     }
 
     interface Presenter extends BaseContract.BasePresenter<DelAccountContract.View> {
         void cancelDelAccount(String authorization,String token,int uid);
-        void userAncellation(String authorization,String token, int uid);
+        void userCancellation(String authorization,String token, int uid);
     }
 }

@@ -23,7 +23,7 @@ public interface SetContract {
          * Account cancellation reports a StatusBean; unlike the other requests here it has no error
          * callback of its own, and a failure reaches showError.
          */
-        void showAncellationResult(StatusBean bean);
+        void showCancellationResult(StatusBean bean);
 
         void showDelAccountStatus(GetDelAccountStatusBean bean);
 
@@ -40,7 +40,7 @@ public interface SetContract {
 
         void unBindWx(String token, int uid);
 
-        void userAncellation(String authorization, String token, int uid);
+        void userCancellation(String authorization, String token, int uid);
 
         void getDelAccountStatus(String authorization, String token, int uid);
 

@@ -17,9 +17,9 @@ import net.valrovex.edr.ui.bean.CancelDelAccountBean;
  */
 public class DelAccountPresenter extends RxPresenter<DelAccountContract.View> implements DelAccountContract.Presenter  {
     @Override
-    public void userAncellation(String authorization, final String token, int uid) {
+    public void userCancellation(String authorization, final String token, int uid) {
         // authorization, token and uid are sent unchanged.
-        RemoteRepository.getInstance().userAncellation(authorization, token, uid)
+        RemoteRepository.getInstance().userCancellation(authorization, token, uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {
@@ -30,20 +30,20 @@ public class DelAccountPresenter extends RxPresenter<DelAccountContract.View> im
 
                     @Override
                     public void onSuccess(StatusBean bean) {
-                        mView.showAncellationResult(bean);
+                        mView.showCancellationResult(bean);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         // The Throwable itself goes to the view, which decides how to present it.
-                        mView.showAncellationResultError(e);
+                        mView.showCancellationResultError(e);
                     }
                 });
     }
 
     @Override
     public void cancelDelAccount(String authorization, String token, int uid) {
-        // Takes the same arguments as userAncellation but replies with a CancelDelAccountBean
+        // Takes the same arguments as userCancellation but replies with a CancelDelAccountBean
         // instead of a StatusBean.
         RemoteRepository.getInstance().cancelDelAccount(authorization, token, uid)
                 .subscribeOn(Schedulers.io())

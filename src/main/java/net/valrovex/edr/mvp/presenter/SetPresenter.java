@@ -22,8 +22,8 @@ import net.valrovex.edr.ui.bean.UserEditInfoBean;
 public class SetPresenter extends RxPresenter<SetContract.View> implements SetContract.Presenter {
 
     @Override
-    public void userAncellation(String authorization, String token, int uid) {
-        RemoteRepository.getInstance().userAncellation(authorization,token,uid)
+    public void userCancellation(String authorization, String token, int uid) {
+        RemoteRepository.getInstance().userCancellation(authorization,token,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<StatusBean>() {
@@ -34,7 +34,7 @@ public class SetPresenter extends RxPresenter<SetContract.View> implements SetCo
 
                     @Override
                     public void onSuccess(StatusBean bean) {
-                        mView.showAncellationResult(bean);
+                        mView.showCancellationResult(bean);
 
                     }
 

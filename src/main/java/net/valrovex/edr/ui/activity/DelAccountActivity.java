@@ -67,7 +67,7 @@ public class DelAccountActivity extends BaseMVPActivity<DelAccountContract.Prese
                 if (isZx==1){//取消注销
                     mPresenter.cancelDelAccount("Bearer " + "YOUR_API_TOKEN", token,uid);
                 }else {//申请注销
-                    mPresenter.userAncellation("Bearer " + "YOUR_API_TOKEN", token,uid);
+                    mPresenter.userCancellation("Bearer " + "YOUR_API_TOKEN", token,uid);
                 }
             }
         });
@@ -84,7 +84,7 @@ public class DelAccountActivity extends BaseMVPActivity<DelAccountContract.Prese
     }
 
     @Override
-    public void showAncellationResult(StatusBean bean) {//申请注销
+    public void showCancellationResult(StatusBean bean) {//申请注销
         if (bean.getStatus()==1){
             Toast.makeText(this,bean.getMsg(),Toast.LENGTH_SHORT).show();
             isZx=1;
@@ -95,8 +95,8 @@ public class DelAccountActivity extends BaseMVPActivity<DelAccountContract.Prese
     }
 
     @Override
-    public void showAncellationResultError(Throwable e) {
-        Log.d(TAG, "showAncellationResultError: "+e);
+    public void showCancellationResultError(Throwable e) {
+        Log.d(TAG, "showCancellationResultError: "+e);
     }
 
     @Override

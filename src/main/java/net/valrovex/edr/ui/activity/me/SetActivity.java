@@ -257,7 +257,7 @@ public class SetActivity extends BaseMVPActivity<SetContract.Presenter> implemen
     }
 
     @Override
-    public void showAncellationResult(StatusBean bean) {
+    public void showCancellationResult(StatusBean bean) {
         Toast.makeText(this, bean.getMsg(), Toast.LENGTH_SHORT).show();
     }
 
