@@ -17,11 +17,8 @@ public interface BindNewPhoneContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<BindNewPhoneContract.View> {
-        void getSMSCode(String phone,String type);
-        /**
-         * type is an int here but a String in getSMSCode.
-         */
-        void bindNewPhone(String codeToken, int type, String newMobile, String smsCode);
+        void getSMSCode(String token,String phone);
+        void bindNewPhone(String token, int uid, String mobile, String code);
     }
 
 

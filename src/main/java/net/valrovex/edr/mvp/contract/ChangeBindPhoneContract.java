@@ -9,16 +9,12 @@ public interface ChangeBindPhoneContract extends BaseContract {
     interface View extends BaseContract.BaseView{
         void showSmsCode(StatusBean statusBean);
         void showSmsCodeError(Throwable throwable);
-        /**
-         * The CheckOldPhoneBean arrives under the name codeToken, which is also the first argument
-         * of BindNewPhoneContract's bindNewPhone.
-         */
-        void showCheckOldPhone(CheckOldPhoneBean codeToken);
+        void showCheckOldPhone(CheckOldPhoneBean checkOldPhoneBean);
         void showCheckOldPhoneError(Throwable throwable);
     }
 
     interface Presenter extends BaseContract.BasePresenter<ChangeBindPhoneContract.View> {
-        void getSMSCode(String mobile,String type);
+        void getSMSCode(String token,String phone);
         void checkOldPhone(String token, int uid, String code);
     }
 

@@ -75,7 +75,7 @@ public interface ReadContract extends BaseContract {
         /**
          * 看书时间
          */
-        void saveHistoryTime(int bookId, int chapterId);
+        void saveHistoryTime(int uid, int bookId);
 
         /**
          * 网络加载章节内容

@@ -13,6 +13,6 @@ public interface WriteCommentContract extends BaseContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<View> {
-        void sendBookComment(String truthName, int userId, int bookId, String content);
+        void sendBookComment(String content, int userId, int bookId, String token);
     }
 }
