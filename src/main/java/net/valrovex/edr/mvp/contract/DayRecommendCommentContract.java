@@ -15,7 +15,7 @@ public interface DayRecommendCommentContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<DayRecommendCommentContract.View> {
-        void getDayRecommendReply(int contentId, int page);//获取每日推荐评论列表
+        void getDayRecommendReply(int id, int order);//获取每日推荐评论列表
         void sendDayRecommendReply(String content, int uid, int id, String token, int order);//发送评论
     }
 

@@ -13,7 +13,7 @@ public interface DayRecommendContentContract {
     }
 
     interface Presenter extends BaseContract.BasePresenter<DayRecommendContentContract.View> {
-        void getDayRecommendContent(int contentId, int page);//获取每日推荐的内容
+        void getDayRecommendContent(int id, int order);//获取每日推荐的内容
         /**
          * Unlike getCommentList in CommentContract, there is no type argument.
          */

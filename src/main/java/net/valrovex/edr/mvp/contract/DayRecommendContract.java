@@ -8,13 +8,13 @@ public interface DayRecommendContract {
     interface View extends BaseContract.BaseView{
         /**
          * Single callback with no refresh or load-more variants; a failure reaches showError.
-         * Paging is by page and rowsPerPage.
+         * Paging is by offset and limit.
          */
         void showDayRecommendList(DayRecommendBean dayRecommendBeans);
     }
 
     interface Presenter extends BaseContract.BasePresenter<DayRecommendContract.View> {
-        void getDayRecommendList(int page,int rowsPerPage);
+        void getDayRecommendList(int offset,int limit);
         /**
          * 数据埋点
          */

@@ -18,10 +18,10 @@ import net.valrovex.edr.utils.StringUtils;
  */
 public class DayRecommendCommentPresenter extends RxPresenter<DayRecommendCommentContract.View> implements DayRecommendCommentContract.Presenter  {
     @Override
-    public void getDayRecommendReply(int id, int page) {
-        // Fetches one page of replies for recommendation id. id and page are passed through
+    public void getDayRecommendReply(int id, int order) {
+        // Fetches the replies for recommendation id. id and order are passed through
         // unchanged.
-        RemoteRepository.getInstance().getDayRecommendContentReply(id, page)
+        RemoteRepository.getInstance().getDayRecommendContentReply(id, order)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<DayRecommendContentReplyBean>() {

@@ -16,9 +16,9 @@ import net.valrovex.edr.net.RemoteRepository;
  */
 public class DayRecommendContentPresenter extends RxPresenter<DayRecommendContentContract.View> implements DayRecommendContentContract.Presenter  {
     @Override
-    public void getDayRecommendContent(int id, int isWeekCode) {
-        // id and isWeekCode are forwarded as given.
-        RemoteRepository.getInstance().getDayRecommendContent(id, isWeekCode)
+    public void getDayRecommendContent(int id, int order) {
+        // id and order are forwarded as given.
+        RemoteRepository.getInstance().getDayRecommendContent(id, order)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<DayRecommendContentBean>() {

@@ -16,9 +16,9 @@ import net.valrovex.edr.net.RemoteRepository;
  */
 public class DayRecommendPresenter extends RxPresenter<DayRecommendContract.View>  implements DayRecommendContract.Presenter {
     @Override
-    public void getDayRecommendList(int page, int size) {
-        // page and size go to the server unchanged.
-        RemoteRepository.getInstance().getDayRecommendList(page, size)
+    public void getDayRecommendList(int offset, int limit) {
+        // offset and limit go to the server unchanged.
+        RemoteRepository.getInstance().getDayRecommendList(offset, limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<DayRecommendBean>() {
