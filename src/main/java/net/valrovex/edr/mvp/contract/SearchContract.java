@@ -20,7 +20,7 @@ public interface SearchContract {
          *
          * @param searchs  关键字
          */
-        void getSearchList(int uid, int isIos, String androidId, String oaid, String searchs, int offset, int limit, int all);
+        void getSearchList(int uid, int isIos, String androidId, String oaid, String searchs, int offset, int limit, int refresh);
     }
 
     /**

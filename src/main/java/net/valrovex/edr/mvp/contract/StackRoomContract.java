@@ -32,7 +32,7 @@ public interface StackRoomContract {
 
         void getNoXsTypeStackRoomList(int tstype, int ismanhua, String isfree, int offset, int limit, String order);
 
-        void getNoIsFreeStackRoomList(int tstype, int ismanhua, String xstype, int offset, int limit, String order, int all);
+        void getNoIsFreeStackRoomList(int tstype, int ismanhua, String xstype, int offset, int limit, String order, int refresh);
 
         void getAllStackRoomList(int tstype, int ismanhua, String xstype, String isfree, int offset, int limit, String order);
 

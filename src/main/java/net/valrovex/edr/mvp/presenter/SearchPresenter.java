@@ -11,15 +11,15 @@ import net.valrovex.edr.net.RemoteRepository;
 import net.valrovex.edr.ui.bean.search.SearchBean;
 
 /**
- * Presenter for search results. The view callback is chosen by offset and all.
+ * Presenter for search results. The view callback is chosen by offset and refresh.
  */
 public class SearchPresenter extends RxPresenter<SearchContract.View> implements SearchContract.Presenter {
     /**
-     * Only uid, isIos, androidId, oaid, searchs, offset and limit reach the repository. all never leaves
+     * Only uid, isIos, androidId, oaid, searchs, offset and limit reach the repository. refresh never leaves
      * this method; it only picks which view callback receives the result.
      */
     @Override
-    public void getSearchList(int uid, int isIos, String androidId, String oaid, String searchs, int offset, int limit, int all) {
+    public void getSearchList(int uid, int isIos, String androidId, String oaid, String searchs, int offset, int limit, int refresh) {
         RemoteRepository.getInstance().getSearchList(uid,isIos,androidId,oaid,searchs,offset,limit)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -40,7 +40,7 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
                     }
                 });
         // A positive offset is a load-more request, so its result goes to loadMoreSearchList and its
-        // failure goes to errorLoad. This holds whatever all is.
+        // failure goes to errorLoad. This holds whatever refresh is.
         if (offset > 0) {
             RemoteRepository.getInstance().getSearchList(uid,isIos,androidId,oaid,searchs,offset,limit)
                     .subscribeOn(Schedulers.io())
@@ -62,11 +62,11 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
                         }
                     });
         } else {
-            // An offset of 0 or below is a first load. Here all 0 calls showSearchList, with failures
-            // going to showError, and all 1 calls refreshSearchList, with failures going to
-            // errorRefresh. For example, offset 0 with all 1 refreshes. Any other all value reaches
+            // An offset of 0 or below is a first load. Here refresh 0 calls showSearchList, with failures
+            // going to showError, and refresh 1 calls refreshSearchList, with failures going to
+            // errorRefresh. For example, offset 0 with refresh 1 refreshes. Any other refresh value reaches
             // neither callback.
-            if (all == 0) {
+            if (refresh == 0) {
                 RemoteRepository.getInstance().getSearchList(uid,isIos,androidId,oaid,searchs,offset,limit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -86,7 +86,7 @@ public class SearchPresenter extends RxPresenter<SearchContract.View> implements
                                 mView.showError();
                             }
                         });
-            } else if (all == 1) {
+            } else if (refresh == 1) {
                 RemoteRepository.getInstance().getSearchList(uid,isIos,androidId,oaid,searchs,offset,limit)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

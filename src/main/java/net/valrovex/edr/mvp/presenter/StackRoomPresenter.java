@@ -110,9 +110,9 @@ public class StackRoomPresenter extends RxPresenter<StackRoomContract.View> impl
     }
 
     @Override
-    public void getNoIsFreeStackRoomList(int tstype, int ismanhua, String xstype, int offset, int limit, String order, int all) {
+    public void getNoIsFreeStackRoomList(int tstype, int ismanhua, String xstype, int offset, int limit, String order, int refresh) {
         // A positive offset means a further page, so the result goes to loadMoreStackRoomList
-        // whatever all is. For example, offset 20 with limit 20 loads the next page.
+        // whatever refresh is. For example, offset 20 with limit 20 loads the next page.
         if (offset > 0) {
             RemoteRepository.getInstance().getNoIsFreeStackRoomList(tstype,ismanhua,xstype,offset,limit,order)
                     .subscribeOn(Schedulers.io())
@@ -134,9 +134,9 @@ public class StackRoomPresenter extends RxPresenter<StackRoomContract.View> impl
                         }
                     });
         } else {
-            // An offset of 0 or below is a first page. all 0 shows the list and all 1 refreshes it.
-            // Any other all value sends no request at all.
-            if (all == 0) {
+            // An offset of 0 or below is a first page. refresh 0 shows the list and refresh 1 reloads it.
+            // Any other refresh value sends no request at all.
+            if (refresh == 0) {
                 RemoteRepository.getInstance().getNoIsFreeStackRoomList(tstype,ismanhua,xstype,offset,limit,order)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -156,7 +156,7 @@ public class StackRoomPresenter extends RxPresenter<StackRoomContract.View> impl
 
                             }
                         });
-            } else if (all == 1) {
+            } else if (refresh == 1) {
                 RemoteRepository.getInstance().getNoIsFreeStackRoomList(tstype,ismanhua,xstype,offset,limit,order)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
