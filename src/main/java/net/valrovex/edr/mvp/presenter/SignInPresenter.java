@@ -12,13 +12,12 @@ import net.valrovex.edr.mvp.mode.bean.SignInStatusBean;
 import net.valrovex.edr.net.RemoteRepository;
 
 /**
- * Presenter for daily sign-in. The class name is spelled SingIn, while its contract is
- * SignInContract.
+ * Presenter for daily sign-in.
  */
-public class SingInPresenter extends RxPresenter<SignInContract.View> implements SignInContract.Presenter {
+public class SignInPresenter extends RxPresenter<SignInContract.View> implements SignInContract.Presenter {
     @Override
-    public void getSignIn(int userId, int type, String verifyCode) {
-        RemoteRepository.getInstance().getSignIn(userId, type, verifyCode)
+    public void getSignIn(int isapp, int uid, String token) {
+        RemoteRepository.getInstance().getSignIn(isapp, uid, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<SignInStatusBean>() {
@@ -40,8 +39,8 @@ public class SingInPresenter extends RxPresenter<SignInContract.View> implements
     }
 
     @Override
-    public void getSignInList(int userId, String verifyCode) {
-        RemoteRepository.getInstance().getSignInList(userId, verifyCode)
+    public void getSignInList(int uid, String yearmonth) {
+        RemoteRepository.getInstance().getSignInList(uid, yearmonth)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SingleObserver<SignInBean>() {
